@@ -1,0 +1,7 @@
+package bt.ai.staterep;
+
+
+public interface FinishStateChecker <STATE extends State<?>>
+{
+  public boolean isFinishState(STATE state);
+}

@@ -1,0 +1,7 @@
+package bt.algorithms.graph;
+
+public enum COLOR {
+    BLACK,
+    WHITE,
+    GREY
+}

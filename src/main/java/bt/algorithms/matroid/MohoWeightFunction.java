@@ -1,0 +1,12 @@
+package bt.algorithms.matroid;
+
+/**
+ * Matroid súlyfüggvény.
+ */
+public interface MohoWeightFunction<T> {
+
+	/**
+	 * Visszaadja az elemhez tartozó súlyt.
+	 */
+	double w(T element);
+}

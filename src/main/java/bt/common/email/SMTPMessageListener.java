@@ -1,0 +1,10 @@
+package bt.common.email;
+
+/**
+ * EventListener for SMTPMessage
+ *
+ */
+public interface SMTPMessageListener {
+	public void messageSent();
+	public void messageNotSent(Exception e);
+}

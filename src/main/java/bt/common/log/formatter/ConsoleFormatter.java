@@ -1,0 +1,11 @@
+package bt.common.log.formatter;
+
+public class ConsoleFormatter extends FileFormatter
+{
+	public ConsoleFormatter()
+	{
+		super();
+		
+		logDate = false;
+	}
+}

@@ -1,0 +1,11 @@
+package bt.common.log.formatter;
+
+public class ThreadIdConsoleFormatter extends ConsoleFormatter
+{
+	public ThreadIdConsoleFormatter()
+	{
+		super();
+		
+		logThreadId = true;
+	}
+}

@@ -1,0 +1,5 @@
+package bt.common.pool;
+
+public interface PoolItemFactory<T> {
+	public T newItem();
+}

@@ -1,0 +1,6 @@
+package bt.datastruct.linkedlist;
+
+public interface Element<K> {
+
+	public abstract K key();
+}

@@ -1,0 +1,5 @@
+package bt.gui.form;
+
+public interface FieldChecker {
+  String getErrorString(Field<?> Field);
+}

@@ -1,0 +1,5 @@
+package bt.gui.form;
+
+public interface FieldListener {
+  void fieldChanged(Field<?> field);
+}

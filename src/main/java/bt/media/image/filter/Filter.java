@@ -1,0 +1,7 @@
+package bt.media.image.filter;
+
+import java.awt.image.BufferedImage;
+
+public interface Filter {
+	BufferedImage applyFilter(BufferedImage image);
+}

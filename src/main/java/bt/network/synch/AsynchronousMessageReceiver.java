@@ -1,0 +1,5 @@
+package bt.network.synch;
+
+public interface AsynchronousMessageReceiver<RECEIVE> {
+	public void asynchMessageReceived(RECEIVE message);
+}

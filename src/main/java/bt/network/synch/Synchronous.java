@@ -1,0 +1,7 @@
+package bt.network.synch;
+
+public interface Synchronous {
+	public int getMessageID();
+	
+	public void setMessageID(int id);
+}

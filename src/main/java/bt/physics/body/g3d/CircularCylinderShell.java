@@ -1,0 +1,46 @@
+package bt.physics.body.g3d;
+
+import bt.math.algebra.Matrix;
+import bt.physics.collision.detection.g3d.shape.CollisionableShape3D;
+import bt.physics.elements.displacement.Length;
+import bt.physics.elements.displacement.LengthUnit;
+import bt.physics.elements.mass.AngularMass3D;
+import bt.physics.elements.mass.AngularMassUnit;
+import bt.physics.elements.mass.Mass;
+import bt.physics.elements.mass.MassUnit;
+import bt.physics.geometry.PVector;
+
+public class CircularCylinderShell extends Body3DSupport {
+
+    protected Length length;
+    protected Length radius;
+
+    public CircularCylinderShell(Mass mass, PVector center, Length length, Length radius) {
+        super(mass, center);
+        this.length = length;
+        this.radius = radius;
+    }
+
+    @Override
+    public AngularMass3D getAngularMass() {
+        double mass = this.mass.getValue(MassUnit.KILOGRAM);
+        double radius = this.radius.getValueIn(LengthUnit.METER);
+        double length = this.length.getValueIn(LengthUnit.METER);
+
+        double i_xy = mass*((radius*radius/2)+(length*length/12));
+        double i_z = mass*(radius*radius);
+
+        Matrix inertiaTenzor = new Matrix(3,3);
+        inertiaTenzor.setElements(0, i_xy, 0, 0);
+        inertiaTenzor.setElements(1, 0, i_xy, 0);
+        inertiaTenzor.setElements(2, 0, 0, i_z);
+
+        return new AngularMass3D(inertiaTenzor, AngularMassUnit.KILOGRAM_METER2);
+    }
+
+    @Override
+    public CollisionableShape3D getCollisionableShape() {
+        return null;
+    }
+
+}
