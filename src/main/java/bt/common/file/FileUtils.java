@@ -112,7 +112,7 @@ public class FileUtils {
 	 * <br><b>Remark:</b> it does not create the file.
 	 */
 	public static void makeDirectoryForFile(File file) {
-		File dir = file.isDirectory() ? file : file.getParentFile();
+		File dir = file.isDirectory() ? file : file.getAbsoluteFile().getParentFile();
 		makeDirectory(dir);
 	}
 
