@@ -5,6 +5,8 @@ import bt.common.file.jar.JarReader;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
+import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -244,6 +246,20 @@ public class FSClassLoader extends ClassLoader {
 		} catch (IOException e) {
 			throw new ClassNotFoundException(name, e);
 		}
+	}
+
+	/**
+	 * Finds the resources of the given name in the jars, e.g. the service files
+	 * of <code>META-INF/services</code>.
+	 */
+	protected Enumeration<URL> findResources(String name) throws IOException {
+		Vector<URL> urls = new Vector<URL>();
+		for (JarReader jar : jars) {
+			if (jar.existsFile(name)) {
+				urls.add(new URL("jar:" + jar.getFile().toURI() + "!/" + name));
+			}
+		}
+		return urls.elements();
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -125,7 +125,7 @@ public class PluginManager implements FilenameFilter
 			}
 		}
 		
-		ServiceLoader<T> services = ServiceLoader.load(c);
+		ServiceLoader<T> services = ServiceLoader.load(c, classLoader);
 		
 		for (T service : services)
 		{
