@@ -94,10 +94,10 @@ public class AABB implements Serializable {
     
     public final boolean contains(AABB aabb) {
         if (
-            this.lowerBound.getXInMillimeter() > aabb.lowerBound.getXInMillimeter()
-            && this.lowerBound.getYInMillimeter() > aabb.lowerBound.getYInMillimeter()
-            && aabb.upperBound.getXInMillimeter() > this.upperBound.getXInMillimeter()
-            && aabb.upperBound.getYInMillimeter() > this.upperBound.getYInMillimeter()
+            this.lowerBound.getXInMillimeter() < aabb.lowerBound.getXInMillimeter()
+            && this.lowerBound.getYInMillimeter() < aabb.lowerBound.getYInMillimeter()
+            && aabb.upperBound.getXInMillimeter() < this.upperBound.getXInMillimeter()
+            && aabb.upperBound.getYInMillimeter() < this.upperBound.getYInMillimeter()
         ) {
             return true;
         }
