@@ -3,7 +3,6 @@ package bt.datastruct.intervaltree;
 import bt.datastruct.binarysearchtree.TreeElement;
 import bt.datastruct.redblacktree.RBTreeElement;
 import bt.datastruct.redblacktree.RedBlackTree;
-import bt.datastruct.sortedpatterntree.SPTreeElement;
 
 public class IntervalTree<K extends Comparable<K>> extends RedBlackTree<Interval<K>, K> {
 
@@ -75,8 +74,8 @@ public class IntervalTree<K extends Comparable<K>> extends RedBlackTree<Interval
 	
 	@Override
 	public ITreeElement<K> removeRB(RBTreeElement<Interval<K>, K> z) {
-		ITreeElement<K> y = ITreeElement.cast(SPTreeElement.castSP(super.removeRB(z).parent()));
-		actualize(y);
+		ITreeElement<K> y = ITreeElement.cast(super.removeRB(z).parent());
+		actualizeToRoot(y);
 		return y;
 	}
 

@@ -33,7 +33,8 @@ public class Simple
       for (int i = 0; i < operators.size(); i++)
       {
         OPERATOR operator = operators.elementAt(i);
-        double distance = getDistanceToFinish(state);
+        @SuppressWarnings("unchecked")
+        double distance = getDistanceToFinish(((Operator<?, STATE>) operator).execute(state));
         if (distance < minimal)
         {
           minimal = distance;

@@ -125,8 +125,8 @@ public class SzelessegiKereses<T> {
 		Q.add(s);
 		while (!Q.isEmpty()) {
 
-			// Vesszük a sor elején levő csúcsot.
-			T u = Q.element();
+			// Kivesszük a sor elején levő csúcsot.
+			T u = Q.remove();
 
 			// és az adatait.
 			NodeData<T> udata = nodeData.get(u);
@@ -154,19 +154,19 @@ public class SzelessegiKereses<T> {
 					// Már látott csúcs: ha rövidebb utat találtunk, frissítjük.
 					double newdistance = udata.distance + (useGraphWeights ? (double) v.weight() : 1);
 					if (vdata.distance > newdistance) {
+						// A prioritásos sor csak kivéve és újra betéve rendezi át.
+						Q.remove(v.element());
 						vdata.distance = newdistance;
 						vdata.elod = u;
 						// Feldolgozott csúcs távolsága nem csökkenhetne.
 						if (vdata.color == COLOR.BLACK) {
 							throw new RuntimeException("Rosszul ismernem az algoritmust?");
 						}
+						Q.add(v.element());
 
 					}
 				}
 			}
-			
-			// Kiszedjük a sorból.
-			Q.remove();
 
 			// A feldolgozott csúcs fekete lesz.
 			udata.color = COLOR.BLACK;
