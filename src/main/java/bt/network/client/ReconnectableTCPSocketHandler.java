@@ -59,9 +59,14 @@ public class ReconnectableTCPSocketHandler extends TCPSocketHandler {
     @Override
     /** {@inheritDoc} */
     protected void socketClosed(TCPSocketItem<?, ?> socketItem) throws IOException {
-        super.socketClosed(socketItem);
-        if (socketItem instanceof ReconnectableTCPSocketItem) {
+        if (socketItem instanceof ReconnectableTCPSocketItem
+                && ((ReconnectableTCPSocketItem<?, ?>) socketItem).getReconnectSec() != DONT_RECONNECT) {
+            // close only the socket: a closed item would not reconnect
+            stopSocketHandling(socketItem.getSocket());
+            socketItem.closeSocket();
             ((ReconnectableTCPSocketItem<?, ?>) socketItem).disconnected();
+        } else {
+            super.socketClosed(socketItem);
         }
     }
 }

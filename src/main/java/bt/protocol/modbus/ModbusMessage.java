@@ -12,7 +12,7 @@ public class ModbusMessage implements Serializable {
 
 	public static byte			BROADCAST_ADDRESS	= 0;
 
-	private static int			ERROR_BIT			= 3;
+	private static int			ERROR_BIT			= 7;
 
 	protected byte	            deviceAddress;
 

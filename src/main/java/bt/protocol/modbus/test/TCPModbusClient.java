@@ -29,7 +29,7 @@ public class TCPModbusClient
 		cdl = new CountDownLatch(numberOfThreads);
 		
 		String host = "localhost";
-		int port = 5556;
+		int port = TCPModbusServer.TEST_PORT;
 		
 		byte deviceAddress = (byte)-1;
 		int registerIndex = 40001;

@@ -1,0 +1,65 @@
+package bt.protocol.modbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import bt.network.NetworkTest.Received;
+import bt.network.client.TCPSocketHandler;
+import bt.network.client.TCPSocketItem;
+import bt.network.server.TCPServerHandlerClassifier;
+import bt.protocol.modbus.messages.ReadHoldingRegisters;
+import bt.protocol.modbus.parser.TCPModbusMessage;
+import bt.protocol.modbus.parser.TCPModbusSocketParserFactory;
+import bt.protocol.modbus.responses.ModbusMessageResponse;
+import bt.protocol.modbus.responses.ReadHoldingRegistersResponse;
+import bt.protocol.modbus.test.TCPModbusServer;
+
+public class ModbusTest
+{
+	/** Sends the message to a TCPModbusServer on this machine and returns its answer. */
+	protected TCPModbusMessage ask(boolean testError, ModbusMessage message) throws Exception
+	{
+		TCPServerHandlerClassifier server = new TCPServerHandlerClassifier();
+		TCPSocketHandler client = new TCPSocketHandler();
+		try {
+			int port = server.createServer(new TCPModbusSocketParserFactory(256, true), new TCPModbusServer(testError));
+			client.start();
+			Received<TCPModbusMessage, TCPModbusMessage> received = new Received<TCPModbusMessage, TCPModbusMessage>();
+			TCPSocketItem<TCPModbusMessage, TCPModbusMessage> item = client.handleConnection("127.0.0.1", port, new TCPModbusSocketParserFactory(256, true), received);
+			assertEquals("connected", received.next());
+			item.writeObject(new TCPModbusMessage((short) 7, message));
+			return (TCPModbusMessage) received.next();
+		} finally {
+			client.close();
+			server.close();
+		}
+	}
+
+	@Test
+	public void readHoldingRegistersRequestAndResponse() throws Exception
+	{
+		ReadHoldingRegisters request = new ReadHoldingRegisters((byte) 1, 40011, (short) 4);
+		assertEquals(10, new ReadHoldingRegisters(new ModbusMessage(request.generateMessageData(), 0, 6)).getRegisterAddress());
+		TCPModbusMessage answer = ask(false, request);
+		assertEquals(7, answer.getTransactionId());
+		ReadHoldingRegistersResponse response = new ReadHoldingRegistersResponse(answer.getMessage());
+		assertFalse(response.isErrorMessage());
+		assertEquals(4, response.getNumberOfRegisterData());
+		assertEquals(3, response.getRegisterData(3));
+	}
+
+	@Test
+	public void exceptionResponseSetsTheHighBitOfTheFunctionCode() throws Exception
+	{
+		ModbusMessage answer = ask(true, new ReadHoldingRegisters((byte) 1, 40001, (short) 2)).getMessage();
+		assertEquals((byte) 0x83, answer.getFunctionCode());
+		assertTrue(answer.isErrorMessage());
+		assertEquals(3, answer.getRealFunctionCode());
+		assertEquals("Slave device failure", ModbusMessage.getErrorMessage(answer.getErrorCode()));
+		assertFalse(new ModbusMessageResponse((byte) 1, (byte) 15).isErrorMessage());
+		assertFalse(new ModbusMessageResponse((byte) 1, (byte) 8).isErrorMessage());
+	}
+}
