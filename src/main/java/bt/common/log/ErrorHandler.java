@@ -61,7 +61,8 @@ public class ErrorHandler extends FileHandler implements SMTPMessageListener
 	{
 		super.publish(record);
 		
-		if (isLoggable(record) && send_email)
+		// what the sending itself logs is not mailed again
+		if (isLoggable(record) && send_email && !"SMTPSender".equals(record.getLoggerName()) && !(Thread.currentThread() instanceof SMTPSender))
 		{
 			try
 			{
