@@ -98,7 +98,11 @@ public class MonoAudioOutputStream extends OutputStream implements LineListener 
 
 	@Override
 	public void close() throws IOException {
+		// the partly filled buffer is written out too
+		line.write(prewrite, 0, pos);
+		pos = 0;
 		line.drain();
+		line.close();
 		super.close();
 	}
 

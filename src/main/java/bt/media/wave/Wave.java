@@ -194,7 +194,7 @@ public class Wave implements Cloneable {
 		}
 		DataInputStream dis2 = new DataInputStream(new ByteArrayInputStream(
 				newlongarray));
-		long longv = (((long) dis2.readInt()) & 0xFFFFFFFF);
+		long longv = (((long) dis2.readInt()) & 0xFFFFFFFFL);
 		return longv;
 	}
 
