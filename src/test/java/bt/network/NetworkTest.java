@@ -151,10 +151,20 @@ public class NetworkTest
 		for (TCPSocketItem<byte[], byte[]> serverSide : echo.items) {
 			serverSide.close();
 		}
-		server.close();
+		server.stopServer(port);
 		assertEquals("closed", received.next());
-		server = new TCPServerHandlerClassifier();
-		server.createServer(port, new TCPSocketParserFactory(1024, true), new TCPEchoServer());
+		for (int i = 0;; i++) {
+			try {
+				server.createServer(port, new TCPSocketParserFactory(1024, true), new TCPEchoServer());
+				break;
+			} catch (java.net.BindException e) {
+				// the stopped server's port is not free yet
+				if (i == 100) {
+					throw e;
+				}
+				Thread.sleep(100);
+			}
+		}
 
 		assertEquals("connected", received.next());
 		item.writeObject(new byte[] { 42 });

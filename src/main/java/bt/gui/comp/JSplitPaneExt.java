@@ -4,7 +4,7 @@ import javax.swing.JSplitPane;
 
 /**
  * A JSplitPane whose proportional divider location, set before the pane has a size,
- * is applied once the pane is laid out.
+ * is applied once the pane is laid out, and kept while the pane grows.
  */
 public class JSplitPaneExt extends JSplitPane {
 
@@ -20,6 +20,8 @@ public class JSplitPaneExt extends JSplitPane {
 	public void setDividerLocation(double proportionalLocation) {
 		if (getWidth() == 0 || getHeight() == 0) {
 			this.proportionalLocation = proportionalLocation;
+			// a pane first laid out small keeps the proportion as it grows
+			setResizeWeight(proportionalLocation);
 		} else {
 			super.setDividerLocation(proportionalLocation);
 		}

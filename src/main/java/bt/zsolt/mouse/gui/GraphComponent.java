@@ -65,7 +65,7 @@ public abstract class GraphComponent extends JComponent {
 
 	public int getBarForMillis(long millis) {
 		int bar = (int) (millis / millisPerBar);
-		if (millis % millisPerBar == 0)
+		if (millis % millisPerBar == 0 && bar > 0)
 			bar--;
 		return bar;
 	}
