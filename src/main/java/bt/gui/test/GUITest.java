@@ -360,7 +360,8 @@ public class GUITest {
         
     	// Test SkinManager
         SkinLocations sl = new SkinLocations();
-        sl.addLocation(new SkinLocationFileImpl("c:\\Dev\\Projects\\skin\\default_skin\\skinroot.properties"));
+        // the skin file: the first argument (the shipped one is src/main/resources/skin/default_skin/skinroot.properties)
+        sl.addLocation(new SkinLocationFileImpl(args.length > 0 ? args[0] : "c:\\Dev\\Projects\\skin\\default_skin\\skinroot.properties"));
 		
         Locale hu = new Locale("HU");
     	new GUITest(sl,hu);
