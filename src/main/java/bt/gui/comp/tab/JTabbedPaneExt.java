@@ -1,5 +1,6 @@
 package bt.gui.comp.tab;
 
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -12,7 +13,6 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
-import java.awt.Component;
 
 /**
  * A JTabbedPane with a close button on each tab (while there are more tabs than one) and an add
