@@ -114,12 +114,8 @@ public class SkinLookAndFeel extends MetalLookAndFeel
 		{
 			if (value.matches("(?i).*\\.(png|gif|jpg)"))
 			{
-				if (location.getFile(value).exists())
-				{
-					return new IconUIResource(new ImageIcon(location.getFile(value).getPath()));
-				}
-				logger.warning("Missing skin file: " + location.getFile(value).getAbsolutePath());
-				return null;
+				ImageIcon icon = location.getIcon(value);
+				return icon == null ? null : new IconUIResource(icon);
 			}
 			if (value.matches("#[0-9a-fA-F]{6}"))
 			{

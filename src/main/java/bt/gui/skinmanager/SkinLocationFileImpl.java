@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.util.Properties;
 import java.util.logging.Logger;
 
+import javax.swing.ImageIcon;
+
 /**
  * A skin in a folder: its skinroot.properties file (component.key = value)
  * and the image files that it names relative to itself.
@@ -35,9 +37,15 @@ public class SkinLocationFileImpl {
 	}
 
 	/**
-	 * Returns the file that the skin names with the given relative path.
+	 * Returns the image that the skin names with the given relative path, or null (with a warning)
+	 * when the file is missing.
 	 */
-	public File getFile(String relativePath) {
-		return new File(file.getAbsoluteFile().getParentFile(), relativePath);
+	public ImageIcon getIcon(String relativePath) {
+		File image = new File(file.getAbsoluteFile().getParentFile(), relativePath);
+		if (image.exists()) {
+			return new ImageIcon(image.getPath());
+		}
+		logger.warning("Missing skin file: " + image.getAbsolutePath());
+		return null;
 	}
 }

@@ -1,16 +1,11 @@
 package bt.gui.skinmanager;
 
-import java.io.File;
-import java.util.logging.Logger;
-
 import javax.swing.ImageIcon;
 
 /**
  * Gives the values and images of the skins by component and key.
  */
 public class SkinManager {
-
-	protected static Logger logger = Logger.getLogger("SkinManager");
 
 	protected SkinLocations locations;
 
@@ -30,12 +25,9 @@ public class SkinManager {
 		String key = component + "." + name;
 		for (SkinLocationFileImpl location : locations.getLocations()) {
 			String value = location.getProperties().getProperty(key);
-			if (value != null) {
-				File file = location.getFile(value.trim());
-				if (file.exists()) {
-					return new ImageIcon(file.getPath());
-				}
-				logger.warning("Missing skin file: " + file.getAbsolutePath());
+			ImageIcon icon = value == null ? null : location.getIcon(value.trim());
+			if (icon != null) {
+				return icon;
 			}
 		}
 		return defaultIcon;
