@@ -11,7 +11,9 @@ import java.io.OutputStreamWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.util.HashSet;
 import java.util.Properties;
+import java.util.Set;
 
 /**
  * Loads and stores the standard .properties format, keeping the order of the keys
@@ -56,20 +58,20 @@ public class OriginalLoader implements PropertiesLoader {
 
 	public void store(Properties props, FileMetaData metadata, OutputStream out, String groupSeparator) throws IOException {
 		Writer writer = new OutputStreamWriter(out, ENCODING);
-		Properties written = new Properties();
+		Set<String> written = new HashSet<String>();
 		if (metadata != null) {
 			for (int i = 0; i < metadata.getNumberOfElements(); ++i) {
 				String element = metadata.getElement(i);
 				if (!metadata.isKeyElement(element)) {
 					writer.write(element + "\n");
-				} else if (props.containsKey(element) && !written.containsKey(element)) {
+				} else if (props.containsKey(element) && !written.contains(element)) {
 					writeProperty(writer, element, props.getProperty(element));
-					written.setProperty(element, "");
+					written.add(element);
 				}
 			}
 		}
 		for (String key : props.stringPropertyNames()) {
-			if (!written.containsKey(key)) {
+			if (!written.contains(key)) {
 				writeProperty(writer, key, props.getProperty(key));
 			}
 		}
