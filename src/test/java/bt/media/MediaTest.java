@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -90,15 +91,17 @@ public class MediaTest
 	@Test
 	public void dtmfWrittenAndDecodedBack() throws Exception
 	{
+		// played through the sound card stand-in; close must hand the last tones on to the device
+		File played = new File(System.getenv("BT_AUDIO_OUT"));
+		played.delete();
 		DTMFDesc desc = new DTMFDesc(22050, 0.04);
-		ByteArrayOutputStream raw = new ByteArrayOutputStream();
-		DTMFOutputStream out = new DTMFOutputStream(desc, raw);
+		DTMFOutputStream out = DTMFOutputStream.createForAudioOutput(desc);
 		int[] codes = { 1, 9, 8, 3, 0, 10, 11, 5 };
 		for (int code : codes) {
 			out.write(code);
 		}
 		out.close();
-		DTMFInputStream in = new DTMFInputStream(3, desc, new ByteArrayInputStream(raw.toByteArray()));
+		DTMFInputStream in = new DTMFInputStream(3, desc, new FileInputStream(played));
 		int[] decoded = new int[codes.length];
 		for (int i = 0; i < codes.length; i++) {
 			decoded[i] = in.read();

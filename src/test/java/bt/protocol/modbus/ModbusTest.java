@@ -41,14 +41,15 @@ public class ModbusTest
 	@Test
 	public void readHoldingRegistersRequestAndResponse() throws Exception
 	{
-		ReadHoldingRegisters request = new ReadHoldingRegisters((byte) 1, 40011, (short) 4);
+		// 64 registers, as TCPModbusClient asks: a byte count of 128
+		ReadHoldingRegisters request = new ReadHoldingRegisters((byte) 1, 40011, (short) 64);
 		assertEquals(10, new ReadHoldingRegisters(new ModbusMessage(request.generateMessageData(), 0, 6)).getRegisterAddress());
 		TCPModbusMessage answer = ask(false, request);
 		assertEquals(7, answer.getTransactionId());
 		ReadHoldingRegistersResponse response = new ReadHoldingRegistersResponse(answer.getMessage());
 		assertFalse(response.isErrorMessage());
-		assertEquals(4, response.getNumberOfRegisterData());
-		assertEquals(3, response.getRegisterData(3));
+		assertEquals(64, response.getNumberOfRegisterData());
+		assertEquals(63, response.getRegisterData(63));
 	}
 
 	@Test

@@ -22,6 +22,11 @@ public class DTMFOutputStream extends OutputStream {
 		os.write(dtmfDesc.getSample(i));
 	}
 
+	@Override
+	public void close() throws IOException {
+		os.close();
+	}
+
 	public static DTMFOutputStream createForAudioOutput(DTMFDesc dtmfDesc) throws Exception {
 		OutputStream os = new MonoAudioOutputStream(dtmfDesc.getSamplingFreq(), 8, 1, true, false);
 		return new DTMFOutputStream(dtmfDesc, os);

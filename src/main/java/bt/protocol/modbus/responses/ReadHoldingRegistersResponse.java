@@ -39,7 +39,7 @@ public class ReadHoldingRegistersResponse extends ModbusMessageResponse {
      */
     public int getNumberOfRegisterData() {
         checkErrorMessage();
-        return getParameter(0) / 2;
+        return (getParameter(0) & 0xff) / 2;
     }
 
     /**

@@ -40,7 +40,7 @@ public class ReadInputRegistersResponse extends ModbusMessageResponse {
      */
     public int getNumberOfRegisterData() {
         checkErrorMessage();
-        return getParameter(0) / 2;
+        return (getParameter(0) & 0xff) / 2;
     }
 
     /**

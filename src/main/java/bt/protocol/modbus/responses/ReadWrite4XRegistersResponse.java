@@ -34,7 +34,7 @@ public class ReadWrite4XRegistersResponse extends ModbusMessageResponse {
     
     public int getNumberOfRegisterData() {
         checkErrorMessage();
-        return getParameter(0) / 2;
+        return (getParameter(0) & 0xff) / 2;
     }
     
     public short getRegisterData(int registerIndex) {

@@ -58,7 +58,7 @@ public abstract class GraphComponent extends JComponent {
 
 	public int getNumberOfBars() {
 		int bars = (int) (getDeltaTime() / millisPerBar) + 1;
-		if (getDeltaTime() % millisPerBar == 0)
+		if (getDeltaTime() % millisPerBar == 0 && bars > 1)
 			bars--;
 		return bars;
 	}

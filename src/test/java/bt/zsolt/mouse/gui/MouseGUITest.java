@@ -164,6 +164,14 @@ public class MouseGUITest
 			assertEquals("deltay", sheet.getRow(0).getCell(3).getStringCellValue());
 			assertEquals(35, sheet.getRow(3).getCell(0).getNumericCellValue(), 0);
 			assertEquals(3, sheet.getRow(3).getCell(2).getNumericCellValue(), 0);
+
+			// a recording whose events are all at 0 ms has one bar
+			chooseFile(gui.openItem, recording("# 2026.12.10 21:00:00\n0 1 -2\n"));
+			SwingUtilities.invokeAndWait(() -> {
+				gui.selectEventBlock(gui.getEventBlock());
+				assertEquals(1, gui.eventsComponent.yComp.getNumberOfBars());
+				gui.eventsComponent.yComp.paintGraph(new BufferedImage(400, 100, BufferedImage.TYPE_INT_RGB).createGraphics());
+			});
 		} finally {
 			SwingUtilities.invokeAndWait(gui::exit);
 		}
