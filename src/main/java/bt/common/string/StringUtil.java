@@ -68,7 +68,7 @@ public class StringUtil {
 
 	/**
 	 * Splits s at the separators that are not escaped; the escapes of the separators are removed,
-	 * other escapes are kept.
+	 * other escapes are kept. An empty string gives no tokens.
 	 */
 	public static List<String> tokenizeBySpecialCharacters(String s, String separators) {
 		List<String> tokens = new ArrayList<String>();
@@ -84,7 +84,9 @@ public class StringUtil {
 				sb.append(c);
 			}
 		}
-		tokens.add(sb.toString());
+		if (s.length() > 0) {
+			tokens.add(sb.toString());
+		}
 		return tokens;
 	}
 }

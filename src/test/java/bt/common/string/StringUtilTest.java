@@ -19,6 +19,7 @@ public class StringUtilTest
 		list.add(null);
 		StringizableList back = new StringizableList(list.toStateString());
 		assertEquals(list.getList(), back.getList());
+		assertEquals(0, new StringizableList(new StringizableList().toStateString()).getList().size());
 	}
 
 	@Test
@@ -32,5 +33,6 @@ public class StringUtilTest
 		assertEquals("Mara, Holt", back.getProperty("name"));
 		assertEquals("x=y,z", back.getProperty("a=b"));
 		assertNull(back.getProperty("address"));
+		assertEquals("{}", new StringizableProperties(new StringizableProperties().toStateString()).toString());
 	}
 }

@@ -3,13 +3,13 @@ package bt.common.properties.loader;
 import bt.common.properties.FileMetaData;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.StringReader;
-import java.io.StringWriter;
 import java.io.Writer;
 import java.util.HashSet;
 import java.util.Properties;
@@ -84,11 +84,11 @@ public class OriginalLoader implements PropertiesLoader {
 	protected void writeProperty(Writer writer, String key, String value) throws IOException {
 		Properties p = new Properties();
 		p.setProperty(key, value);
-		StringWriter sw = new StringWriter();
-		p.store(sw, null);
-		for (String line : sw.toString().split("\n")) {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		p.store(bytes, null);
+		for (String line : bytes.toString(ENCODING).split("\r?\n")) {
 			if (!line.startsWith("#")) {
-				writer.write(line.trim() + "\n");
+				writer.write(line + "\n");
 			}
 		}
 	}
