@@ -117,6 +117,7 @@ public class Backtrack
             costLimit = node.cost;
           }
           way.removeAtTheEnd();
+          if (way.isEmpty()) return optimum;
           node = way.lastElement();
         }
         else return convertToOperators(way, operators);
