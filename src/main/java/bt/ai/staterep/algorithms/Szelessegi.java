@@ -62,6 +62,7 @@ public class Szelessegi
 
     openNodes =  new LinkedList <Node<OPERATOR,STATE>> ();
     openNodes.insertAtTheBegin(new Node<OPERATOR,STATE>(representation.getInitialState(), 0, null, null));
+    LinkedList<STATE> closedStates = new LinkedList<STATE>();
 
     while (!openNodes.isEmpty())
     {
@@ -75,6 +76,7 @@ public class Szelessegi
       }
       else
       {
+        closedStates.insertAtTheEnd(state);
         for (int i = 0; i < operators.size(); i++)
         {
           OPERATOR operator = operators.elementAt(i);
@@ -82,6 +84,16 @@ public class Szelessegi
           {
             double distance = operator.getCost(state);
             STATE newState = operator.execute(state);
+            boolean closed = false;
+            for (ListElementIterator<STATE> cit = closedStates.listElementIterator(); cit.hasNext();)
+            {
+              if (cit.next().element.equalsState(newState))
+              {
+                closed = true;
+                break;
+              }
+            }
+            if (closed) continue;
 
 
             Node<OPERATOR,STATE> newNode = new Node<OPERATOR,STATE>(
