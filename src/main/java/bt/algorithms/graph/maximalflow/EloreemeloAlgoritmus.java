@@ -128,7 +128,10 @@ public class EloreemeloAlgoritmus<T> extends MaximalFlow<T> {
         Vector<Edge<T>> edges = net.graph().edges();
         for (Edge<T> edge : edges) {
             flow.put(edge, new FlowData(edge.weight(), 0));
-            flow.put(new Edge<T>(edge.element2(), edge.element1(), true, (double)0), new FlowData(0, 0));
+            Edge<T> reverse = new Edge<T>(edge.element2(), edge.element1(), true, (double)0);
+            if (!flow.containsKey(reverse)) {
+                flow.put(reverse, new FlowData(0, 0));
+            }
         }
 
         nodedata.get(net.getS()).height = net.graph().numberOfNodes();
@@ -136,8 +139,9 @@ public class EloreemeloAlgoritmus<T> extends MaximalFlow<T> {
         // elre a teoriknak megfelelo kezdeti folyamertek a c(s,u).
         // Ennek megfeleloen a csucsok folyameletet, atmeneti ertekeit
         // is mindegyikre beallitjuk:
-        for (Edge<T> edge : edges) {
-            T u = edge.element1();
+        Iterator<EdgeEndpoint<T>> sNeighbours = net.graph().neighbours(net.getS());
+        while (sNeighbours.hasNext()) {
+            T u = sNeighbours.next().element();
             double capacity = net.capacity(net.getS(), u);
             Edge<T> edge2 = new Edge<T>(net.getS(), u, true, (double)0);
             FlowData fd = flow.get(edge2);
