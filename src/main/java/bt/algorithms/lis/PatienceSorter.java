@@ -21,6 +21,9 @@ public class PatienceSorter {
 		}
 		// A halmok tetejei, növekvő sorrendben.
 		List<E> piles = new ArrayList<E>();
+		List<Integer> tops = new ArrayList<Integer>();
+		List<E> seen = new ArrayList<E>();
+		List<Integer> prev = new ArrayList<Integer>();
 		List<E> path = new LinkedList<E>();
 
 		for (E e : elements) {
@@ -30,20 +33,23 @@ public class PatienceSorter {
 
 				// A beszúrási pont.
 				i = -(i + 1);
+				seen.add(e);
+				prev.add(i == 0 ? -1 : tops.get(i - 1));
 				if (i == piles.size()) {
 					// Új halmot kezdünk.
-					if (piles.size() != 0) {
-						path.add(piles.get(piles.size() - 1));
-					}
 					piles.add(e);
+					tops.add(seen.size() - 1);
 					continue;
 				}
 				piles.set(i, e);
+				tops.set(i, seen.size() - 1);
 
 			}
 
 		}
-		path.add(piles.get(piles.size() - 1));
+		for (int k = tops.get(tops.size() - 1); k >= 0; k = prev.get(k)) {
+			path.add(0, seen.get(k));
+		}
 
 		return path;
 	}
