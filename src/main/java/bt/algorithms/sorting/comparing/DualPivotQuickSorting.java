@@ -159,7 +159,7 @@ public class DualPivotQuickSorting<T extends Comparable<T>> extends Sorting<T>
          *
          * Pointer k is the first index of ?-part.
          */
-        boolean pivotsDiffer = pivot1 != pivot2;
+        boolean pivotsDiffer = pivot1.compareTo(pivot2) != 0;
 		if (pivotsDiffer) 
         {
 			outer:
