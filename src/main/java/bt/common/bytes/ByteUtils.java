@@ -357,7 +357,7 @@ public class ByteUtils {
 		int mask1 = 0xFFFFFFFF >>> 31 - upperBit;
 		int mask2 = 0xFFFFFFFF >>> 31 - lowerBit >>> 1; // unsigned right shifts: keeps only the bits below lowerBit
 		int mask = mask1 ^ mask2 ;
-		return ( value & mask ) >> lowerBit;		
+		return ( value & mask ) >>> lowerBit;		
 	}
 
 	public static int setBitsValue(int value, int upperBit, int lowerBit, int bitsValue) {
@@ -427,7 +427,7 @@ public class ByteUtils {
 		long mask1 = 0xFFFFFFFFFFFFFFFFl >>> 63 - upperBit;
 		long mask2 = 0xFFFFFFFFFFFFFFFFl >>> 63 - lowerBit >>> 1; // unsigned right shifts: keeps only the bits below lowerBit
 		long mask = mask1 ^ mask2 ;
-		return ( value & mask ) >> lowerBit;		
+		return ( value & mask ) >>> lowerBit;		
 	}
 
 	public static long setBitsValue(long value, int upperBit, int lowerBit, long bitsValue) {
