@@ -118,7 +118,7 @@ public class SMTPSender extends Thread {
 	
 	protected void addMessageToQueue( SMTPMessage message) {
 		logger.log(Level.INFO, "Try to send email: " + message);
-		queue.add( message );
+		synchronized (queue) { queue.add( message ); }
 	}
 
 	/**
@@ -128,7 +128,9 @@ public class SMTPSender extends Thread {
 	public void run() {
 		logger.log(Level.INFO, "SMTPSender started");
 		while (true) {
-			if (queue.size() == 0) {
+			boolean empty;
+			synchronized (queue) { empty = queue.isEmpty(); }
+			if (empty) {
 				try {
 					Thread.sleep( 10000 );
 				} catch (InterruptedException e) {
@@ -137,7 +139,8 @@ public class SMTPSender extends Thread {
 				continue;
 			}
 			// send first message
-			SMTPMessage message = queue.getFirst();
+			SMTPMessage message;
+			synchronized (queue) { message = queue.getFirst(); }
 			SMTPMessageListener listener = message.listener;
 			try {
 				send(message);
@@ -154,7 +157,7 @@ public class SMTPSender extends Thread {
 					logger.log(Level.WARNING, e.getMessage(), e);
 				}
 			} finally {
-				queue.removeFirst();
+				synchronized (queue) { queue.removeFirst(); }
 			}
 		}
 	}
