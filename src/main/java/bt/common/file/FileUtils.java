@@ -9,9 +9,9 @@ import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.Serializable;
+import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.channels.WritableByteChannel;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -156,7 +156,11 @@ public class FileUtils {
 	public static void copyFile(File input, WritableByteChannel dest) throws IOException {
 	    try(FileInputStream fis = new FileInputStream(input)) {
 			FileChannel fc = fis.getChannel();
-			fc.transferTo(0, input.length(), dest);
+			long size = input.length();
+			long position = 0;
+			while (position < size && position < fc.size()) {
+				position += fc.transferTo(position, size - position, dest);
+			}
 	    }
 	}
 	
@@ -192,7 +196,7 @@ public class FileUtils {
 	
 	/**
 	 * Compare the content of the two files and returns true, if they are the same.
-	 * {@link Arrays#equals(byte[], byte[])} is used for array comparison.
+	 * {@link ByteBuffer#equals(Object)} is used for comparison of the read bytes.
 	 * 
 	 * @throws IllegalArgumentException if the two given buffers have different array size.
 	 */
@@ -214,7 +218,7 @@ public class FileUtils {
 					return false;
 				} else if (length1 == -1) {
 					return true;
-				} else if (!Arrays.equals(buffer1, buffer2)) {
+				} else if (!ByteBuffer.wrap(buffer1, 0, length1).equals(ByteBuffer.wrap(buffer2, 0, length2))) {
 					return false;
 				}
 			}
