@@ -39,6 +39,9 @@ public class CsvReader extends TextFileReader {
         }
       } else {
         // Check if record contains a line feed in middle of a quoted field
+        if(record.length() > 0) {
+          record.append('\n');
+        }
         record.append(line);
         int textDelimiterCount = 0;
         for(int i = 0; i < record.length(); i++) {
