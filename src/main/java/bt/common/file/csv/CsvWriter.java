@@ -47,6 +47,7 @@ public class CsvWriter extends TextFileWriter {
     }
 
     super.writeLine(line.toString());
+    recordCounter++;
   }
 
 }
