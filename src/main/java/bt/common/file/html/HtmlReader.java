@@ -102,6 +102,9 @@ public class HtmlReader {
   public Node getFirstSubNode(Node node, String[] names, boolean recursive) {
     for(String name: names) {
       node = this.getFirstSubNode(node, name, recursive);
+      if(node == null) {
+        return null;
+      }
     }
     return node;
   }
@@ -131,7 +134,7 @@ public class HtmlReader {
 
   public String getAttributeValueWhere(Vector<Node> nodes, String attributeName, String whereAttributeName, String whereAttributeValue) {
     for(Node node: nodes) {
-      if(getAttributeValue(node, whereAttributeName).equals(whereAttributeValue)) {
+      if(Utils.equals(getAttributeValue(node, whereAttributeName), whereAttributeValue)) {
         return getAttributeValue(node, attributeName);
       }
     }
@@ -159,7 +162,7 @@ public class HtmlReader {
       value = getAttributeValue(node, whereAttributeName);
       for(String whereAttributeValue: whereAttributeValues) {
 
-        if(value.equals(whereAttributeValue)) {
+        if(Utils.equals(value, whereAttributeValue)) {
           return getAttributeValue(node, attributeName);
         }
       }
@@ -174,7 +177,7 @@ public class HtmlReader {
 
   public String getContentValueWhere(Vector<Node> nodes, String whereAttributeName, String whereAttributeValue) {
     for(Node node: nodes) {
-      if(getAttributeValue(node, whereAttributeName).equals(whereAttributeValue)) {
+      if(Utils.equals(getAttributeValue(node, whereAttributeName), whereAttributeValue)) {
         return getContentValue(node);
       }
     }
