@@ -65,7 +65,7 @@ public class ZipWriter
         }
 
         if (containsThisDir) {
-            addDirectory(dir, dir.getName() + File.separator);
+            addDirectory(dir, dir.getName() + "/");
         } else {
             addDirectory(dir, "");
         }
@@ -83,7 +83,7 @@ public class ZipWriter
         }
         for (final File file : files) {
             if (file.isDirectory()) {
-                addDirectory(file, Utils.append(relPath, file.getName(), File.separator));
+                addDirectory(file, Utils.append(relPath, file.getName(), "/"));
             } else {
                 addFile(file, Utils.append(relPath, file.getName()));
             }
