@@ -25,6 +25,13 @@ public class ASCIIInputStream extends InputStream
         if (i == -1) {
             return -1;
         }
+        while (i < 2) {
+            int n = reader.read(chars, i, 2 - i);
+            if (n == -1) {
+                return -1;
+            }
+            i += n;
+        }
         return ByteUtils.getValueFromHexaChars(chars[0], chars[1]);
     }
 }
