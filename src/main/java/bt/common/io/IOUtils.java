@@ -9,6 +9,11 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CoderResult;
+import java.nio.charset.CodingErrorAction;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.channels.WritableByteChannel;
 
@@ -81,19 +86,32 @@ public class IOUtils
     public static void copy(ReadableByteChannel src, StringBuilder dest, String encoding, ByteBuffer buffer)
         throws IOException
     {
-        while (src.read(buffer) != -1) {
+        CharsetDecoder decoder = Charset.forName(encoding).newDecoder()
+            .onMalformedInput(CodingErrorAction.REPLACE)
+            .onUnmappableCharacter(CodingErrorAction.REPLACE);
+        CharBuffer chars = CharBuffer.allocate(Math.max(16, buffer.capacity()));
+        boolean eof = false;
+        while (!eof) {
+            eof = src.read(buffer) == -1;
             buffer.flip();
-            while (buffer.hasRemaining()) {
-                if (buffer.hasArray()) {
-                    dest.append(new String(buffer.array(), buffer.arrayOffset() + buffer.position(), buffer.remaining(), encoding));
-                    // mark the decoded bytes as consumed
-                    buffer.position(buffer.limit());
-                } else {
-                    dest.append(new String(copyByteBuffer(buffer), encoding));
-                }
-            }
-            buffer.clear();
+            CoderResult result;
+            do {
+                result = decoder.decode(buffer, chars, eof);
+                chars.flip();
+                dest.append(chars);
+                chars.clear();
+            } while (result.isOverflow());
+            // keep the bytes of an incomplete character for the next read
+            buffer.compact();
         }
+        CoderResult result;
+        do {
+            result = decoder.flush(chars);
+            chars.flip();
+            dest.append(chars);
+            chars.clear();
+        } while (result.isOverflow());
+        buffer.clear();
     }
 
     public static byte[] getObjectBytes(Object o) throws IOException
