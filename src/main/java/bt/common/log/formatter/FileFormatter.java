@@ -117,6 +117,9 @@ public class FileFormatter extends Formatter
 	
 	public String getDate(long millis)
 	{
-		return formatter.format(new Date(millis));
+		synchronized (formatter)
+		{
+			return formatter.format(new Date(millis));
+		}
 	}
 }
