@@ -408,10 +408,33 @@ public class TimeMask implements Serializable, Stringizable {
 	
 	public void setFieldValue(FIELD field, Integer value) {
 		fieldValues.put(field, value);
+		calculateFieldTypes();
 	}
 	
 	private void changeFieldValue(FIELD field, Integer value) {
 		fieldValues.put(field, value);
+	}
+	
+	/**
+	 * Устанавливает год или месяц, сохраняя заданный в маске день месяца;
+	 * если день не помещается, значение сдвигается на step в пределах поля.
+	 * @return false, если подходящего значения в пределах поля нет.
+	 */
+	private boolean setValueKeepingDay(Calendar c, FIELD field, int value, int step) {
+		if ((field != FIELD.MONTH && field != FIELD.YEAR) || getFieldType(FIELD.DAY) != FIELD_TYPE.VALUE) {
+			field.setValue(c, value);
+			return true;
+		}
+		int day = getFieldValue(FIELD.DAY);
+		FIELD.DAY.setValue(c, 1);
+		for (; value >= field.getMinValue(c) && value <= field.getMaxValue(c); value += step) {
+			field.setValue(c, value);
+			if (day <= FIELD.DAY.getMaxValue(c)) {
+				FIELD.DAY.setValue(c, day);
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	private FIELD_TYPE getFieldType(FIELD field) {
@@ -499,8 +522,7 @@ public class TimeMask implements Serializable, Stringizable {
 			if (type == FIELD_TYPE.ANY) {
 				int value = field.getValue(c);
 				int minValue = field.getMinValue(c);
-				if (value > minValue) {
-					field.setValue(c, value - 1);
+				if (value > minValue && setValueKeepingDay(c, field, value - 1, -1)) {
 					return c;
 				} else {
 					// надо уже и поле выше в свою очередь декрементировать
@@ -537,8 +559,7 @@ public class TimeMask implements Serializable, Stringizable {
 			if (type == FIELD_TYPE.ANY) {
 				int value = field.getValue(c);
 				int maxValue = field.getMaxValue(c);
-				if (value < maxValue) {
-					field.setValue(c, value + 1);
+				if (value < maxValue && setValueKeepingDay(c, field, value + 1, 1)) {
 					return c;
 				} else {
 					// поле переполнилось: ставим его в минимальное значение,
@@ -558,20 +579,20 @@ public class TimeMask implements Serializable, Stringizable {
 	
 	private Calendar findPrevForDayOfWeek(Calendar c, boolean forcePrevValue) {
 		if (forcePrevValue) {
-			c = generatePrevValue(c, FIELD.DAY);
+			c = generatePrevValue(c);
 		}
 		while (c != null && !acceptTime(c)) {
-			c = generatePrevValue(c, FIELD.DAY);
+			c = generatePrevValue(c);
 		}
 		return c;
 	}
 	
 	private Calendar findNextForDayOfWeek(Calendar c, boolean forceNextValue) {
 		if (forceNextValue) {
-			c = generateNextValue(c, FIELD.DAY);
+			c = generateNextValue(c);
 		}
 		while (c != null && !acceptTime(c)) {
-			c = generateNextValue(c, FIELD.DAY);
+			c = generateNextValue(c);
 		}
 		return c;
 	}
