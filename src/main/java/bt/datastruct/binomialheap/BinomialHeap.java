@@ -58,6 +58,7 @@ public class BinomialHeap<T extends Element<K>, K extends Comparable<K>> {
 		while (act != nil()) {
 			next = act.getSister();
 			act.setSister(prev);
+			act.setParent(nil());
 			prev = act;
 			act = next;
 		}
