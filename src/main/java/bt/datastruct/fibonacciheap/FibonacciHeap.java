@@ -212,7 +212,7 @@ public class FibonacciHeap<T extends Element<K>, K extends Comparable<K>> {
 		delete(y);
 		if (y == this.minimalNode) this.minimalNode = x;
 		x.newChild(y);
-		x.megjelolt(false);
+		y.megjelolt(false);
 	}
 	
 	/**
@@ -268,9 +268,12 @@ public class FibonacciHeap<T extends Element<K>, K extends Comparable<K>> {
 			if (y != nil()) {
 				y.removeChild(x);
 				cascadeCut(y);
+			} else {
+				delete(x);
 			}
 			append(this.minimalNode, x.child(), true);
 			x.removeChild(minimalNode);
+			this.numberOfNodes--;
 		}
 	}
 	
