@@ -73,7 +73,7 @@ public class Graph<T> extends bt.datastruct.graph.Graph<T>
                 }
             }
         Vector<EdgeEndpoint<T>> neighbourlist2 = adj.get(node2);
-        for (int i = neighbourlist2.size() - 1; i >= 0; i--)
+        for (int i = neighbourlist2.size() - 1; iranyitatlan && i >= 0; i--)
             {
             if (neighbourlist2.get(i).element().equals(node1))
                 {
