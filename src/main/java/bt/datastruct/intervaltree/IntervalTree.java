@@ -68,7 +68,7 @@ public class IntervalTree<K extends Comparable<K>> extends RedBlackTree<Interval
 		super.insert_inner(z);
 		ITreeElement<K> y = ITreeElement.cast(RBTreeElement.castRB(z));
 		y=y.parent();
-		actualize(y);
+		actualizeToRoot(y);
 	}
 
 	
