@@ -17,6 +17,7 @@ extends LinkedList<T> {
 	
 	public void remove(K key) {
 		ListElement<T> le = search2(key);
-		super.remove(le);
+		if (le != nil)
+			super.remove(le);
 	}
 }
