@@ -34,6 +34,7 @@ public class ComponentIterator implements Iterator<Component> {
 	@Override
 	public Component next() {
 		if (currentIterator != null && currentIterator.hasNext()) {
+			current = null;
 			return currentIterator.next();
 		} else {
 			current = components[nextIndex++];
@@ -47,7 +48,11 @@ public class ComponentIterator implements Iterator<Component> {
 
 	@Override
 	public void remove() {
-		parent.remove(current);
+		if (current == null && currentIterator != null) {
+			currentIterator.remove();
+		} else {
+			parent.remove(current);
+		}
 	}
 
 }
