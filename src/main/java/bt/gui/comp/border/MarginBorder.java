@@ -39,4 +39,11 @@ public class MarginBorder extends AbstractBorder {
 		return insets;
 
 	}
+
+	@Override
+	public Insets getBorderInsets(final Component c, final Insets i){
+		final Insets src = getBorderInsets(c);
+		i.set(src.top, src.left, src.bottom, src.right);
+		return i;
+	}
 }
