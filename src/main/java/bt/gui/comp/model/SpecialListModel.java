@@ -47,7 +47,7 @@ public class SpecialListModel<T> implements ListModel<T>
 			setFilter(lm.filter);
 		
 		if (lm.sorted)
-			enableSorting();
+			enableSorting(lm.comparator);
 	}
 
 	protected void notifyChanges(int startIndex, int endIndex)
@@ -127,13 +127,22 @@ public class SpecialListModel<T> implements ListModel<T>
 			return;
 
 		int everyIndex = getEveryIndex(object);
+		int visibleIndex = getObjects().indexOf(object);
 		objects.removeElementAt(everyIndex);
 		
-		if (visibleObjects != null)
+		if (visibleObjects != null && visibleObjects != objects)
 			visibleObjects.removeElement(object);
 
 		if (notifyListeners)
+		{
+			if (visibleIndex >= 0)
+			{
+				ListDataEvent lde = new ListDataEvent(this, ListDataEvent.INTERVAL_REMOVED, visibleIndex, visibleIndex);
+				for (ListDataListener listener:listeners)
+					listener.intervalRemoved(lde);
+			}
 			notifyChanges(everyIndex, objects.size()-1);
+		}
 	}
 
 	public synchronized void clear()
