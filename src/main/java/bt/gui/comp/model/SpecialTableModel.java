@@ -55,7 +55,7 @@ public abstract class SpecialTableModel<T> extends AbstractTableModel
 			setFilter(tm.filter);
 		
 		if (tm.sorted)
-			enableSorting();
+			enableSorting(tm.comparator);
 	}
 
 	protected void notifyChanges(int startIndex, int endIndex)
@@ -181,7 +181,7 @@ public abstract class SpecialTableModel<T> extends AbstractTableModel
 	{
 		T object = objects.remove(everyIndex);
 
-		if (visibleObjects != null)
+		if (visibleObjects != null && visibleObjects != objects)
 			visibleObjects.removeElement(object);
 
 		if (notifyListeners)
