@@ -116,7 +116,7 @@ public class SpecialTreeModel<T> implements TreeModel
 
 			TreeModelEvent event = new TreeModelEvent(this, new Object[]{object});
 			for (TreeModelListener listener:listeners)
-				listener.treeNodesInserted(event);
+				listener.treeStructureChanged(event);
 		}
 	}
 
@@ -136,11 +136,14 @@ public class SpecialTreeModel<T> implements TreeModel
 			node.addChild(childNode);
 			sort(node, false);
 
-			path = path.pathByAddingChild(child);
+			int index = getFilteredIndex(node, child);
 
-			TreeModelEvent event = new TreeModelEvent(this, path);
-			for (TreeModelListener listener:listeners)
-				listener.treeNodesInserted(event);
+			if (index >= 0)
+			{
+				TreeModelEvent event = new TreeModelEvent(this, path, new int[]{index}, new Object[]{child});
+				for (TreeModelListener listener:listeners)
+					listener.treeNodesInserted(event);
+			}
 		}
 
 		for (TreeNode<T> childNode:node.children)
@@ -180,13 +183,25 @@ public class SpecialTreeModel<T> implements TreeModel
 		{
 			TreeNode<T> parentNode = node.getParent();
 			if (parentNode == null)
+			{
 				root = null;
+
+				TreeModelEvent event = new TreeModelEvent(this, path);
+				for (TreeModelListener listener:listeners)
+					listener.treeStructureChanged(event);
+			}
 			else
+			{
+				int index = getFilteredIndex(parentNode, node.object);
 				parentNode.removeChild(node);
 
-			TreeModelEvent event = new TreeModelEvent(this, path);
-			for (TreeModelListener listener:listeners)
-				listener.treeNodesRemoved(event);
+				if (index >= 0)
+				{
+					TreeModelEvent event = new TreeModelEvent(this, path.getParentPath(), new int[]{index}, new Object[]{node.object});
+					for (TreeModelListener listener:listeners)
+						listener.treeNodesRemoved(event);
+				}
+			}
 		}
 
 		// iterate over a copy, since a recursive call may remove a child from this node
@@ -195,6 +210,15 @@ public class SpecialTreeModel<T> implements TreeModel
 			TreePath newPath = path.pathByAddingChild(childNode.object);
 			removeNode(childNode, newPath, object, subtree);
 		}
+	}
+
+	private int getFilteredIndex(TreeNode<T> node, Object object)
+	{
+		for (int i=0;i<node.getNumberOfChildren(filter);i++)
+			if (node.getChild(i, filter).object.equals(object))
+				return i;
+
+		return -1;
 	}
 
 	protected void notifyChangedListeners()
@@ -294,7 +318,7 @@ public class SpecialTreeModel<T> implements TreeModel
 
 		for (int i=1;i<path.getPathCount();i++)
 		{
-			int index = node.getChildIndex((T) path.getPathComponent(i));
+			int index = getFilteredIndex(node, path.getPathComponent(i));
 			node = node.getChild(index, filter);
 		}
 
@@ -319,7 +343,7 @@ public class SpecialTreeModel<T> implements TreeModel
 		if (treeNode == null)
 			return -1;
 		else
-			return treeNode.getChildIndex((T) child);
+			return getFilteredIndex(treeNode, child);
 	}
 
 	@Override
