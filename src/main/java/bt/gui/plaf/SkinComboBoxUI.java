@@ -47,6 +47,15 @@ public class SkinComboBoxUI extends BasicComboBoxUI implements MouseWheelListene
     }
 
     /**
+     * @see javax.swing.plaf.basic.BasicComboBoxUI#uninstallUI(javax.swing.JComponent)
+     */
+    public void uninstallUI(final JComponent c)
+    {
+	c.removeMouseWheelListener(this);
+	super.uninstallUI(c);
+    }
+
+    /**
      * Creates combo box UI
      * @param c - the component for which UI is created
      * @return the accurate UI
@@ -84,6 +93,7 @@ public class SkinComboBoxUI extends BasicComboBoxUI implements MouseWheelListene
 
 	// border paint according to its insets
 	this.border.paintBorder(this.comboBox, g, bounds.x, bounds.y, bounds.width, bounds.height);
+	final Rectangle outer = new Rectangle(bounds);
 
 	// inner rectangle
 	bounds.x += insets.left;
@@ -92,6 +102,7 @@ public class SkinComboBoxUI extends BasicComboBoxUI implements MouseWheelListene
 	bounds.height -= (insets.top + insets.bottom);
 
 	super.paintCurrentValueBackground(g, bounds, hasFocus);
+	bounds.setBounds(outer);
     }
 
     /**
