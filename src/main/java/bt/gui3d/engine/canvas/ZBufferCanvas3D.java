@@ -19,6 +19,7 @@ public class ZBufferCanvas3D extends Canvas3D implements ComponentListener {
 	private int width;
 	private int height;
 	private int [] depthData;
+	private final Object depthLock = new Object();
 	
 	public ZBufferCanvas3D(ZBufferUser zbufferUser, GraphicsConfiguration gc) {
 		this(zbufferUser, gc, false);
@@ -35,10 +36,12 @@ public class ZBufferCanvas3D extends Canvas3D implements ComponentListener {
 	@Override
 	public void postSwap() {
 		super.postSwap();
-		if (raster != null) {
-			gc.readRaster(raster);
-			depthComponent.getDepthData(depthData);
-			zbufferUser.depthDataReceived(width, height, depthData);
+		synchronized (depthLock) {
+			if (raster != null) {
+				gc.readRaster(raster);
+				depthComponent.getDepthData(depthData);
+				zbufferUser.depthDataReceived(width, height, depthData);
+			}
 		}
 	}
 
@@ -52,15 +55,17 @@ public class ZBufferCanvas3D extends Canvas3D implements ComponentListener {
 
 	@Override
 	public void componentResized(ComponentEvent e) {
-		width = getWidth();
-		height = getHeight();
-		if (width > 0 && height >0) {
-			depthComponent = new DepthComponentInt(width, height);
-			// allow reading the depth data and the size of the depth component
-			depthComponent.setCapability(1);
-			depthComponent.setCapability(0);
-			depthData = new int[width * height];
-			raster = new Raster(new Point3f(0.0f, 0.0f, 0.0f), Raster.RASTER_DEPTH, 0, 0, width, height, null, depthComponent);
+		synchronized (depthLock) {
+			width = getWidth();
+			height = getHeight();
+			if (width > 0 && height >0) {
+				depthComponent = new DepthComponentInt(width, height);
+				// allow reading the depth data and the size of the depth component
+				depthComponent.setCapability(1);
+				depthComponent.setCapability(0);
+				depthData = new int[width * height];
+				raster = new Raster(new Point3f(0.0f, 0.0f, 0.0f), Raster.RASTER_DEPTH, 0, 0, width, height, null, depthComponent);
+			}
 		}
 	}
 
