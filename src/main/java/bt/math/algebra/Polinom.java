@@ -102,11 +102,11 @@ public class Polinom {
 			s = s * 2;
 		}
 		// Pad both polinomials with zeros up to s coefficients
-		A.setCoefficient(s - 1, 0d);
-		B.setCoefficient(s - 1, 0d);
-		FFT ffta = new FFT(A);
+		Polinom pa = padded(A, s);
+		Polinom pb = padded(B, s);
+		FFT ffta = new FFT(pa);
 		Complex[] a = ffta.transzformal();
-		FFT fftb = new FFT(B);
+		FFT fftb = new FFT(pb);
 		Complex[] b = fftb.transzformal();
 		// pointwise multiplication - ab
 		int absize = a.length;
@@ -124,6 +124,14 @@ public class Polinom {
 			result.setCoefficient(i, v[i].real);
 		}
 		return result;
+	}
+
+	private static Polinom padded(Polinom P, int s) {
+		Polinom copy = new Polinom(s);
+		for (int i = 0; i < s; i++) {
+			copy.setCoefficient(i, P.getCoefficient(i));
+		}
+		return copy;
 	}
 
 	public List<Double> calculateQuadraticEquation() {
