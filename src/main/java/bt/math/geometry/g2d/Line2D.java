@@ -4,6 +4,8 @@ import bt.math.algebra.Vector;
 import bt.math.geometry.GVector;
 import bt.math.geometry.HomogeneousCoordinates;
 
+import java.util.Arrays;
+
 /**
  * Line in 2D.
  */
@@ -129,7 +131,7 @@ public class Line2D {
 	 * @return Hash-code.
 	 */
 	public int hashCode() {
-		return coefficients.hashCode();
+		return Arrays.hashCode(coefficients.getElements());
 	}
 	
 	/**
@@ -139,7 +141,17 @@ public class Line2D {
 	 * @return If there are equals.
 	 */
 	public boolean equals(Line2D line) {
-		return coefficients.equals(line.coefficients);
+		return Arrays.equals(coefficients.getElements(), line.coefficients.getElements());
+	}
+	
+	/**
+	 * Equality with any object.
+	 * 
+	 * @param obj The other object.
+	 * @return If there are equals.
+	 */
+	public boolean equals(Object obj) {
+		return obj instanceof Line2D && equals((Line2D) obj);
 	}
 	
 	//-----------------------------------------------------------------------------------------------------------------
