@@ -120,7 +120,16 @@ public class MetszoSzakaszpar {
 			GVector left = szakasz.p1.getX() < szakasz.p2.getX() ? szakasz.p1 : szakasz.p2;
 			GVector right = szakasz.p1.getX() < szakasz.p2.getX() ? szakasz.p2 : szakasz.p1;
 			
-			double d = GVector.turn2D(left, right, o.szakasz.p1);
+			GVector oleft = o.szakasz.p1.getX() < o.szakasz.p2.getX() ? o.szakasz.p1 : o.szakasz.p2;
+			GVector oright = o.szakasz.p1.getX() < o.szakasz.p2.getX() ? o.szakasz.p2 : o.szakasz.p1;
+			
+			double d;
+			if (oleft.getX() >= left.getX()) {
+				d = GVector.turn2D(left, right, oleft);
+			}
+			else {
+				d = -GVector.turn2D(oleft, oright, left);
+			}
 			if (d < 0) {
 				return -1;
 			}
