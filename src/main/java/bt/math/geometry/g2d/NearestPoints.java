@@ -65,6 +65,7 @@ public class NearestPoints {
 	 * @return Szakasz. NULL, ha X lista kevesebb mint 2 elemu.
 	 */
 	public static Szakasz2D nearestPoints(List<GVector> X) {
+		X = new ArrayList<GVector>(X);
 		List<GVector> Y = new ArrayList<GVector>(X.size());
 		Y.addAll(X);
 
