@@ -118,6 +118,20 @@ public class Szakasz2D {
 		return false;
 	}
 	
+	/**
+	 * Equality with any object.
+	 * 
+	 * @param obj The other object.
+	 * @return If there are equals.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof Szakasz2D)) {
+			return false;
+		}
+		return equals((Szakasz2D) obj);
+	}
+	
 	//-----------------------------------------------------------------------------------------------------------------
 	//------------------------------------------------ Other. ---------------------------------------------------------
 	//-----------------------------------------------------------------------------------------------------------------
