@@ -19,12 +19,12 @@ public class Triangle {
 	}
 	
 	public boolean containsPoint(GVector p){
-		double area_PAB = calculateArea(p, a, b);
-		double area_PBC = calculateArea(p, b, c);
-		double area_PAC = calculateArea(p, a, c);
-		double area_ABC = calculateArea(a, b, c);
-		
-		if(area_PAB + area_PBC + area_PAC == area_ABC)
+		double d1 = GVector.turn2D(a, b, p);
+		double d2 = GVector.turn2D(b, c, p);
+		double d3 = GVector.turn2D(c, a, p);
+		boolean hasNeg = d1 < 0 || d2 < 0 || d3 < 0;
+		boolean hasPos = d1 > 0 || d2 > 0 || d3 > 0;
+		if(!(hasNeg && hasPos))
 			return true;
 		else return false;
 	}
