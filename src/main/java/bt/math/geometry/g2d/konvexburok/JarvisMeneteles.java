@@ -61,6 +61,10 @@ public class JarvisMeneteles {
 					if(GVector.turn2D(lastPont, min, point) < 0){
 						continue;//Ekkor min marad a kiválasztott
 					}
+					if(GVector.turn2D(lastPont, min, point) == 0
+							&& new GVector(lastPont, point).getLengthSquare() <= new GVector(lastPont, min).getLengthSquare()){
+						continue;//Egy egyenesen: a távolabbi pont marad a kiválasztott
+					}
 				}
 				
 				minindex = i; 
