@@ -14,7 +14,7 @@ public class Factorization {
 		
 		while(pi.shouldContinue()) {
 			i++;
-			x = (x*x-1) % n;
+			x = (int)(((long)x*x-1) % n);
 			e = GCD.euklidesz(y-x, n);
 			if(e!=1 && e!=n)
 				pi.result(e);
