@@ -44,11 +44,11 @@ public class PrimeTest {
 		int d = 1, x;
 		for(int i=0; i<binaryLength; i++) {
 			x = d;
-			d = d*d % n;
+			d = (int)((long)d*d % n);
 			if(d==1 && x!=1 && x!=n-1)
 				return true;
 			if(binary.charAt(i)=='1')
-				d = d*a % n;
+				d = (int)((long)d*a % n);
 		}
 		if(d!=1)
 			return true;
