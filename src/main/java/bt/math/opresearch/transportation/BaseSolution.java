@@ -41,7 +41,9 @@ public class BaseSolution {
 	}
 
 	public void setBaseVariable(int index, int i, int j, int value) {
-		baseIndex[baseVariables[index].i][baseVariables[index].j] = -1;
+		if (baseIndex[baseVariables[index].i][baseVariables[index].j] == index) {
+			baseIndex[baseVariables[index].i][baseVariables[index].j] = -1;
+		}
 		baseVariables[index].setValues(i, j, value);
 		baseIndex[i][j] = index;
 	}
