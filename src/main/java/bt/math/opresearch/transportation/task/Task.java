@@ -247,7 +247,7 @@ public class Task {
 
 		// условии вида (3)	
 		for (int i=0; i<m; i++) {
-			Vector aVector = new Vector(n);
+			Vector aVector = new Vector(m*n);
 			for (int j=0; j<n; j++) {
 				aVector.setElement(i*n+j, 1);
 			}
@@ -258,7 +258,7 @@ public class Task {
 
 		// условии вида (2)
 		for (int j=0; j<n; j++) {
-			Vector aVector = new Vector(m);
+			Vector aVector = new Vector(m*n);
 			for (int i=0; i<m; i++) {
 				aVector.setElement(i*n+j, 1);
 			}
