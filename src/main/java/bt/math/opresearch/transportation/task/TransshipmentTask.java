@@ -223,6 +223,7 @@ public class TransshipmentTask {
 			int toIndex = variable.j < numberOfTransshipmentPoints ? variable.j : variable.j - numberOfTransshipmentPoints;
 			
 			if (variable.j == numberOfTransshipmentPoints+numberOfDummyPoints-1 && needDummyDemand
+					|| variable.i >= numberOfSupplyPoints + numberOfTransshipmentPoints
 					|| (fromType == POINT.TRANSSHIPMENT && toType == POINT.TRANSSHIPMENT && fromIndex == toIndex)) {
 				continue;
 			}
