@@ -1,7 +1,6 @@
 package bt.media.image;
 
 import java.awt.Color;
-import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -51,12 +50,12 @@ public class ImageUtils {
 		int h = image.getHeight();
 		BufferedImage newImage = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
 		if (copyPixels) {
-			newImage.setData(image.getData());
+			newImage.setRGB(0, 0, w, h, image.getRGB(0, 0, w, h, null, 0, w), 0, w);
 		}
 		return newImage;
 	}
 	public static void copyImagePart(BufferedImage source, int srcX, int srcY, int w, int h, BufferedImage dest, int destX, int destY) {
-		dest.setData(source.getData(new Rectangle(srcX, srcY, w, h)).createTranslatedChild(destX, destY));
+		dest.setRGB(destX, destY, w, h, source.getRGB(srcX, srcY, w, h, null, 0, w), 0, w);
 	}
 	public static BufferedImage getDifferenceImage(BufferedImage image1, BufferedImage image2) {
 		BufferedImage deltaI = cloneImage(image1, false);
