@@ -130,7 +130,7 @@ public class Test extends JFrameExt implements ActionListener
 	
 	public static void main(String[] args) throws Exception
 	{
-		if(args.length == 0)
+		if(args.length < 2)
 		{
 			System.err.println("args: image1 image2");
 			System.exit(1);
@@ -146,9 +146,9 @@ public class Test extends JFrameExt implements ActionListener
 		g.setFont(new Font("Arial", Font.BOLD, 50));
 		g.drawString("R", 40, 65);		
 		
-		image1 = ImageUtils.loadImage(new File("/home/user/face.jpg"));
+		image1 = ImageUtils.loadImage(new File(args[0]));
 		NoiseFilter filter = new NoiseFilter();
-		image2 = filter.applyFilter(image1);
+		image2 = filter.applyFilter(ImageUtils.loadImage(new File(args[1])));
 		
 		Test test = new Test(image1, image2);
 		GUIUtils.startWindowWithPreferredSize(test);
