@@ -44,6 +44,11 @@ public class DTMFInputStream extends InputStream {
 		return bestcode;
 	}
 
+	@Override
+	public void close() throws IOException {
+		is.close();
+	}
+
 	public static DTMFInputStream createForAudioInput(int secu, DTMFDesc dtmfDesc) throws Exception {
 		InputStream is = new MonoAudioInputStream(dtmfDesc.getSamplingFreq(), 8, 1, true, false);
 		return new DTMFInputStream(secu, dtmfDesc, is);
