@@ -132,6 +132,10 @@ public class MainChunk extends Chunk{
 				System.out.println("Invalid chunk ID: " + id);
 			}
 			remainSize -= actSize+4+4;
+			if ((actSize & 1) != 0 && remainSize > 0){
+				dis.skipBytes(1);
+				remainSize--;
+			}
 		}
 		return wmc;
 	}
