@@ -78,13 +78,17 @@ public class Wave implements Cloneable {
 
 		int zerolimit = (int) (((float) zerolimit_percentage) * maxvalue / 100f);
 		int szam = 0;
-		while (Math.abs(wdc.getSampleValue(wfc, 0)) <= zerolimit) {
+		while (wdc.getNumberOfSamples(wfc) > 0
+				&& Math.abs(wdc.getSampleValue(wfc, 0)) <= zerolimit) {
 			wdc.deleteSample(wfc, 0);
 			szam++;
 		}
 
 		while (true) {
 			int size = wdc.getNumberOfSamples(wfc);
+			if (size == 0) {
+				break;
+			}
 			int value = Math.abs(wdc.getSampleValue(wfc, size - 1));
 			if (value > zerolimit) {
 				break;
