@@ -48,13 +48,16 @@ public class ReconnectableTCPSocketItem<RECEIVE, SEND> extends TCPSocketItem<REC
                 // wait for the socket to be connected
                 synchronized (this) {
                     while (!this.connected) {
+                        if (reconnectSec == ReconnectableTCPSocketHandler.DONT_RECONNECT || isClosed()) {
+                            throw new IOException("Socket is not connected");
+                        }
                         this.wait(5000);
                     }
                 }
                 super.writeObject(object);
                 break;
             } catch (Exception e) {
-                if (reconnectSec == ReconnectableTCPSocketHandler.DONT_RECONNECT) {
+                if (reconnectSec == ReconnectableTCPSocketHandler.DONT_RECONNECT || isClosed()) {
                     throw e;
                 }
                 logger.log(Level.SEVERE, e.getMessage(), e);
