@@ -185,6 +185,7 @@ public abstract class PackageSocketParser<RECEIVE, SEND>
               item.close();
               logger.warning("Invalid magic data: " + ByteUtils.getHexaChars(magicData, true)
                 + " instead of " + ByteUtils.getHexaChars(constantMagicData, true) + "! Socket closed!");
+              return;
             }
           }
         }
