@@ -9,6 +9,7 @@ import bt.network.parser.SocketParserFactory;
 
 import java.io.IOException;
 import java.nio.channels.SocketChannel;
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
@@ -69,8 +70,14 @@ public class SynchronousHandler<RECEIVE extends Synchronous, SEND extends Synchr
 		handler.stopSocketHandling(socket);
 	}
 	
+	private int nextId() {
+		synchronized (monitors) {
+			return command_id++;
+		}
+	}
+	
 	public RECEIVE sendSynchronousMessage(TCPSocketItem<RECEIVE, SEND> item, SEND request, long milliseconds) throws TimeoutException, Exception {
-		int id = command_id++;
+		int id = nextId();
 		Object monitor = new Object();
 		monitors.put(id, monitor);
 		//the item itself marks a result that has not arrived yet
@@ -116,7 +123,7 @@ public class SynchronousHandler<RECEIVE extends Synchronous, SEND extends Synchr
 	public SynchMessagesResponse<RECEIVE, SEND> sendSynchronousMessages(TCPSocketItem<RECEIVE, SEND> item, SEND[] requests, long milliseconds) {
 		CountDownLatch cdl = new CountDownLatch(requests.length);
 		for (SEND request : requests) {
-			int id = command_id++;
+			int id = nextId();
 			monitors.put(id, cdl);
 			results.put(id, item);
 			
@@ -192,17 +199,22 @@ public class SynchronousHandler<RECEIVE extends Synchronous, SEND extends Synchr
 	}
 	
 	public void socketClosed(TCPSocketItem<RECEIVE, SEND> item) {
-		Iterator<Integer> keys = results.keySet().iterator();
+		Iterator<Integer> keys = new ArrayList<Integer>(monitors.keySet()).iterator();
 		while (keys.hasNext()) {
 			Integer id = keys.next();
+			Object monitor = monitors.get(id);
 			Object value = results.get(id);
-			if (value == item) {
-				Object monitor = monitors.get(id);
+			if (value == item && monitor != null) {
 				//report exception
 				results.put(id, new IOException("Socket closed"));
 				//notify monitor
-				synchronized(monitor) {
-					monitor.notify();
+				if (monitor instanceof CountDownLatch) {
+					((CountDownLatch)monitor).countDown();
+				}
+				else {
+					synchronized(monitor) {
+						monitor.notify();
+					}
 				}
 			}
 		}
