@@ -66,7 +66,9 @@ public class Circle extends Body2DSupport {
 				Transformation2D
 						.transform(new GVector(new double[] { this.radius.getValueIn(localToGlobalUnit), 0 }),
 								localToGlobal)
-						.getCoord(0));
+						.getCoord(0)
+						- Transformation2D.transform(new GVector(new double[] { 0, 0 }), localToGlobal)
+								.getCoord(0));
 		graphics.setColor(this.color);
 		graphics.fillOval((int) center.getXLong() - radian, (int) center.getYLong() - radian, radian * 2, radian * 2);
 		graphics.setColor(Color.BLACK);
