@@ -42,16 +42,17 @@ public class Rectangle extends Body2DSupport {
 	public void draw(Matrix localToGlobal, LengthUnit localToGlobalUnit, Graphics graphics) {
 		GVector center = Transformation2D.transform(this.state.getCenter().getValueIn(localToGlobalUnit),
 				localToGlobal);
+		GVector origin = Transformation2D.transform(new GVector(new double[] { 0, 0 }), localToGlobal);
 		int x = (int) Math
 				.round(Transformation2D
 						.transform(new GVector(new double[] { this.lengthX.getValueIn(localToGlobalUnit), 0 }),
 								localToGlobal)
-						.getCoord(0));
+						.getCoord(0) - origin.getCoord(0));
 		int y = (int) Math
-				.round(Transformation2D
-						.transform(new GVector(new double[] { this.lengthY.getValueIn(localToGlobalUnit), 0 }),
+				.round(Math.abs(Transformation2D
+						.transform(new GVector(new double[] { 0, this.lengthY.getValueIn(localToGlobalUnit) }),
 								localToGlobal)
-						.getCoord(0));
+						.getCoord(1) - origin.getCoord(1)));
 		graphics.setColor(this.color);
 		graphics.fillRect((int) center.getXLong() - x / 2, (int) center.getYLong() - y / 2, x, y);
 	}
