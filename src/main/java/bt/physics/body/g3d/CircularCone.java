@@ -28,7 +28,7 @@ public class CircularCone extends Body3DSupport {
         double radius = this.radius.getValueIn(LengthUnit.METER);
         double height = this.height.getValueIn(LengthUnit.METER);
 
-        double i_xy = mass*height*height/10+mass*radius*radius*3/20;
+        double i_xy = mass*height*height*3/80+mass*radius*radius*3/20;
         double i_z = mass*radius*radius*3/10;
 
         Matrix inertiaTenzor = new Matrix(3,3);
