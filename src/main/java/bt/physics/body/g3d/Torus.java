@@ -31,8 +31,10 @@ public class Torus extends Body3DSupport {
         double holeDiameterM = holeDiameter.getValueIn(LengthUnit.METER);
         double barDiameterM = barDiameter.getValueIn(LengthUnit.METER);
         // Because of symmetry...
-        double inertiaXY = massKg * (4 * holeDiameterM * holeDiameterM + 5 * barDiameterM * barDiameterM) / 8;
-        double inertiaZ = massKg * (holeDiameterM * holeDiameterM + barDiameterM * barDiameterM * 3 / 4);
+        double centreRadiusM = (holeDiameterM + barDiameterM) / 2;
+        double tubeRadiusM = barDiameterM / 2;
+        double inertiaXY = massKg * (4 * centreRadiusM * centreRadiusM + 5 * tubeRadiusM * tubeRadiusM) / 8;
+        double inertiaZ = massKg * (centreRadiusM * centreRadiusM + tubeRadiusM * tubeRadiusM * 3 / 4);
 
         Matrix inertiaTenzor = new Matrix(3, 3);
         inertiaTenzor.setElements(0, inertiaXY, 0, 0);
@@ -45,7 +47,7 @@ public class Torus extends Body3DSupport {
     @Override
     public CollisionableShape3D getCollisionableShape() {
 
-        Length lengthXY = new Length(this.holeDiameter).add(new Length(this.barDiameter).div(2.0d));
+        Length lengthXY = new Length(this.holeDiameter).add(new Length(this.barDiameter).mul(2));
         return new BoundingBox(this.center, lengthXY, lengthXY, this.barDiameter);
     }
 }
