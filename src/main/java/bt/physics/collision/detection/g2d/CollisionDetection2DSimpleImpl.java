@@ -56,7 +56,9 @@ public class CollisionDetection2DSimpleImpl extends CollisionDetection2D {
 
 			GVector normal = d.normalize();
 			result.setCollision(normal);
-		} else
+		} else if (s < -this.tolerance)
+			result.setPenetrating();
+		else
 			result.setNoCollision();
 	}
 
