@@ -20,6 +20,8 @@ public class BoundingConvexPolygon implements CollisionableShape2D {
     }
     
     public void setVertices(List<PVector> vertices) {
+        this.vertices.clear();
+        normals.clear();
         for (PVector v : vertices) {
             this.vertices.add(v);
         }
