@@ -15,7 +15,7 @@ public enum AngularAccelerationUnit {
     RADIAN_PER_SECOND2 {
         @Override
         public double getMultiplicationToDegreePerSecond2 () {
-            return 3282.806350002;
+            return 57.295779513;
         }
 
         @Override
