@@ -151,10 +151,10 @@ public class Force {
    */
   public static Force calculateViscousDragForce(double coefficient, LinearVelocity velocity, boolean hasTurbulent) {
     if(hasTurbulent) {
-      double v=velocity.getValueInKilometerPerHour(false).getLength();
-      return new Force(velocity.getValueInKilometerPerHour(true).mul(-coefficient*v));
+      double v=velocity.getValueInMeterPerSecond().getLength();
+      return new Force(new GVector(velocity.getValueInMeterPerSecond()).mul(-coefficient*v));
     }else {
-      return new Force(velocity.getValueInKilometerPerHour(true).mul(-coefficient));
+      return new Force(new GVector(velocity.getValueInMeterPerSecond()).mul(-coefficient));
     }
   }
   
@@ -180,7 +180,9 @@ public class Force {
   public static Force calculateSpringDamperForce(double ks, Length restLength, double kd, LinearVelocity v1, LinearVelocity v2, PVector p1, PVector p2) {
     PVector L=new PVector(p1, p2);
     double springForce=calculateSpringForceInNewton(ks, restLength, L.getLength());
-    double damperForce=calculateDamperForceInNewton(kd, v1, v2);
+    GVector axis=(new GVector(p1.getValue(false), p2.getValue(false))).normalize();
+    // the damper magnitude takes the sign of the separation rate along the axis
+    double damperForce=Math.signum(GVector.dotProduct(GVector.sub(v2.getValueInMeterPerSecond(), v1.getValueInMeterPerSecond()), axis))*calculateDamperForceInNewton(kd, v1, v2);
     double force=springForce+damperForce;
     return new Force((new GVector(p1.getValue(false), p2.getValue(false))).normalize().mul(-force));
   }
