@@ -64,7 +64,7 @@ public class StepTimer implements Timer {
 	
 	public Calendar getAbsoluteTime() {
 		Calendar c = (Calendar)startDate.clone();
-		c.add(Calendar.MILLISECOND, (int)getRelativeTime().getValueInMillisec());
+		c.setTimeInMillis(c.getTimeInMillis() + (long)getRelativeTime().getValueInMillisec());
 		
 		return c;
 	}
