@@ -96,15 +96,26 @@ public class Kinetics2D {
 							collisionResponse.applyResponse(body1, body2, result);
 							System.out.println("COLLISION");
 						} else if(result.isPenetrating()) {
-							System.out.println("PENETRATING, HALF TIME");
-							doAgain = true;
-							deltaTime.div(2);
-							for(int k=0; k<data.size(); k++) {
-								Body2DState savedState = states.get(k);
-								KineticsDataForBody2D entry = data.get(k);
-								entry.getBody().getState().restore(savedState);
+							// halving time only helps if the pair did not already overlap before this step
+							Body2DState moved1 = state1.clone();
+							Body2DState moved2 = state2.clone();
+							state1.restore(states.get(i));
+							state2.restore(states.get(j));
+							CollisionDetection2DResult startResult = new CollisionDetection2DResult();
+							collisionDetection.checkForCollision(body1.getCollisionableShape(), body2.getCollisionableShape(), startResult);
+							state1.restore(moved1);
+							state2.restore(moved2);
+							if(!startResult.isPenetrating()) {
+								System.out.println("PENETRATING, HALF TIME");
+								doAgain = true;
+								deltaTime.div(2);
+								for(int k=0; k<data.size(); k++) {
+									Body2DState savedState = states.get(k);
+									KineticsDataForBody2D entry = data.get(k);
+									entry.getBody().getState().restore(savedState);
+								}
+								continue iterate;
 							}
-							continue iterate;
 						}
 					}
 				}
