@@ -93,7 +93,7 @@ public class ForceMultipleCoils extends ModbusMessage
 	
 	public int getCoilIndex()
 	{
-		return getCoilAddress() + 1;
+		return (getCoilAddress() & 0xFFFF) + 1;
 	}
 	
 	public short getCoilNumber()

@@ -76,7 +76,7 @@ public class ForceSingleCoil extends ModbusMessage
 	 */
 	public int getCoilIndex()
 	{
-		return getCoilAddress() + 1;
+		return (getCoilAddress() & 0xFFFF) + 1;
 	}
 
 	public boolean setOn()

@@ -52,7 +52,7 @@ public class MaskWrite4XRegister extends ModbusMessage
 
 	public int getRegisterIndex()
 	{
-		return getRegisterAddress() + 40001;
+		return (getRegisterAddress() & 0xFFFF) + 40001;
 	}	
 	
 	public short getAndMask()

@@ -86,7 +86,7 @@ public class ReadWrite4XRegisters extends ModbusMessage {
     }
 
     public int getReadRegisterIndex() {
-        return getReadRegisterAddress()+40001;
+        return (getReadRegisterAddress() & 0xFFFF)+40001;
     }
     
     public short getNumberOfReadRegisters() {
@@ -98,7 +98,7 @@ public class ReadWrite4XRegisters extends ModbusMessage {
     }
     
     public int getWriteRegisterIndex() {
-        return getWriteRegisterAddress()+40001;
+        return (getWriteRegisterAddress() & 0xFFFF)+40001;
     }
 
     public short getNumberOfWriteRegisters() {

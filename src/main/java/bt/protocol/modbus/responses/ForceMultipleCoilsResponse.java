@@ -37,7 +37,7 @@ public class ForceMultipleCoilsResponse extends ModbusMessageResponse {
 	 * @return		the coil index
 	 */
 	public int getCoilIndex() {
-		return getCoilAddress() + 1;
+		return (getCoilAddress() & 0xFFFF) + 1;
 	}
 	
 	/**

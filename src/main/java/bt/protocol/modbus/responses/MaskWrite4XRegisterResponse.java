@@ -33,7 +33,7 @@ public class MaskWrite4XRegisterResponse extends ModbusMessageResponse {
 	 * @return		the register index to be masked
 	 */
 	public int getRegisterIndex() {
-		return getRegisterAddress() + 40001;
+		return (getRegisterAddress() & 0xFFFF) + 40001;
 	}
 
 	/**

@@ -37,7 +37,7 @@ public class PresetMultipleRegistersResponse extends ModbusMessageResponse {
 	 * @return		the register index
 	 */
 	public int getRegisterIndex() {
-		return getRegisterAddress() + 40001;
+		return (getRegisterAddress() & 0xFFFF) + 40001;
 	}
 
 	/**

@@ -38,7 +38,7 @@ public class PresetSingleRegisterResponse extends ModbusMessageResponse {
 	 */
 	public int getRegisterIndex() {
 		checkErrorMessage();
-		return getRegisterAddress() + 40001;
+		return (getRegisterAddress() & 0xFFFF) + 40001;
 	}
 
 	/**
