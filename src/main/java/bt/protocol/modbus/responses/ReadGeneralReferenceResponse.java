@@ -64,7 +64,7 @@ public class ReadGeneralReferenceResponse extends ModbusMessageResponse {
 	 */
 	public byte[] getGroupData(int groupIndex) {
 		final int groupParamIndex = getGroupParamIndex(groupIndex);
-		final int dataLength = getParameter(groupParamIndex) & 0xff;
+		final int dataLength = (getParameter(groupParamIndex) & 0xff) - 1;
 		final byte[] result = new byte[dataLength];
 		for (int i = 0; i < dataLength; i++) {
 			result[i] = getParameter(groupParamIndex + 2 + i);
