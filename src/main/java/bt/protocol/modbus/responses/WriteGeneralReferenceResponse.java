@@ -35,7 +35,7 @@ public class WriteGeneralReferenceResponse extends ModbusMessageResponse {
     public int getNumberOfGroups() {
         checkErrorMessage();
         int actIndex = 1;
-        byte length = getParameter(0);
+        int length = getParameter(0) & 0xFF;
         int groups = 0;
         while(actIndex <= length && hasGroupHeader(actIndex)) {
             groups++;
@@ -82,7 +82,7 @@ public class WriteGeneralReferenceResponse extends ModbusMessageResponse {
     private int getIndexOfGroup(int index) {
         checkErrorMessage();
         int actIndex = 1;
-        byte length = getParameter(0);
+        int length = getParameter(0) & 0xFF;
         int groups = 0;
         while(actIndex <= length && hasGroupHeader(actIndex)) {
             if(groups == index) {
