@@ -302,6 +302,9 @@ public class MouseGUI extends JFrameExt implements ActionListener, KeyListener, 
     }
 
     protected void setNewEventBlocks() {
+        if (producer != null) {
+            return;
+        }
         this.eventBlocks.clear();
         selectedEventBlock = null;
         blockCB.removeAllItems();
