@@ -24,7 +24,7 @@ public class MouseProducerFileImpl implements MouseProducer, Runnable {
 	protected String file;
 	protected FileInputStream fis;
 	protected long startMillis;
-	protected boolean produce = false;
+	protected volatile boolean produce = false;
 	protected ExecutorService executor;
 	protected EventBlock eventBlock;
 
@@ -76,6 +76,7 @@ public class MouseProducerFileImpl implements MouseProducer, Runnable {
 				}
 			}
 		} catch (Exception e) {
+			produce = false;
 			for (MouseProducerListener l : listeners) {
 				l.producingError(e);
 			}
@@ -112,6 +113,9 @@ public class MouseProducerFileImpl implements MouseProducer, Runnable {
 				if (e.getMillis() > deltaMillis) {
 					Thread.sleep(Math.max(0, e.getMillis() - deltaMillis));
 				}
+				if (!produce) {
+					break;
+				}
 				
 				for (MouseProducerListener l : listeners) {
 					l.newEvent(e);
@@ -120,6 +124,7 @@ public class MouseProducerFileImpl implements MouseProducer, Runnable {
 			stopProducing();
 		} catch (Exception e) {
 			logger.log(Level.SEVERE, e.getMessage(), e);
+			produce = false;
 			for (MouseProducerListener l : listeners) {
 				l.producingError(e);
 			}
