@@ -76,28 +76,49 @@ public class MouseProducerListenerProxyImpl implements MouseProducerListener, Ru
 	}
 
 	protected void processEvent(MouseEvent e) {
-		unprocessedEvents.addLast(e);
+		synchronized (unprocessedEvents) {
+			unprocessedEvents.addLast(e);
+		}
+	}
+
+	private boolean hasUnprocessedEvents() {
+		synchronized (unprocessedEvents) {
+			return !unprocessedEvents.isEmpty();
+		}
 	}
 	
 	public void run() {
 		try {
-			while (produce || !unprocessedEvents.isEmpty()) {
-				int size = unprocessedEvents.size();
+			while (produce || hasUnprocessedEvents()) {
+				int size;
+				synchronized (unprocessedEvents) {
+					size = unprocessedEvents.size();
+				}
 				if (size == 1) {
-					for (MouseProducerListener l : listeners) {
-						l.newEvent(unprocessedEvents.getFirst());
+					MouseEvent first;
+					synchronized (unprocessedEvents) {
+						first = unprocessedEvents.getFirst();
 					}
-					unprocessedEvents.removeFirst();
+					for (MouseProducerListener l : listeners) {
+						l.newEvent(first);
+					}
+					synchronized (unprocessedEvents) {
+						unprocessedEvents.removeFirst();
+					}
 				} else if (size > 1) {
 					List<MouseEvent> events = new LinkedList<MouseEvent>();
-					for (int i = 0; i < size; i++) {
-						events.add(unprocessedEvents.get(i));
+					synchronized (unprocessedEvents) {
+						for (int i = 0; i < size; i++) {
+							events.add(unprocessedEvents.get(i));
+						}
 					}
 					for (MouseProducerListener l : listeners) {
 						l.newEvents(events);
 					}
-					for (int i = 0; i < size; i++) {
-						unprocessedEvents.removeFirst();
+					synchronized (unprocessedEvents) {
+						for (int i = 0; i < size; i++) {
+							unprocessedEvents.removeFirst();
+						}
 					}
 				} else {
 					Thread.sleep(sleepTime);
