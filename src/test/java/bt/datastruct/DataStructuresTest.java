@@ -14,6 +14,8 @@ import org.junit.Test;
 
 import bt.datastruct.disjunctsetforest.DisjunctSetForest;
 import bt.datastruct.disjunctsetforest.SetElement;
+import bt.datastruct.fibonacciheap.FibonacciHeap;
+import bt.datastruct.fibonacciheap.TreeElement;
 import bt.datastruct.intervaltree.Interval;
 import bt.datastruct.intervaltree.IntervalTree;
 import bt.datastruct.redblacktree.RedBlackTree;
@@ -52,6 +54,23 @@ public class DataStructuresTest
 				assertTrue(found == null || found.overlap(query));
 			}
 		}
+	}
+
+	@Test
+	public void fibonacciHeapDeletesARootThatIsNotTheMinimum()
+	{
+		FibonacciHeap<bt.datastruct.fibonacciheap.Test.Node, Integer> heap = new FibonacciHeap<>();
+		List<TreeElement<bt.datastruct.fibonacciheap.Test.Node, Integer>> elements = new ArrayList<>();
+		for (int key : new int[] { 5, 3, 8, 1, 9, 2, 7, 4 }) {
+			elements.add(heap.insert(new bt.datastruct.fibonacciheap.Test.Node(key)));
+		}
+		assertEquals(1, (int) heap.removeMinimum().key());
+		heap.pisanoTorles(elements.get(0));
+		StringBuilder sb = new StringBuilder();
+		for (bt.datastruct.fibonacciheap.Test.Node node = heap.removeMinimum(); node != null; node = heap.removeMinimum()) {
+			sb.append(node).append(' ');
+		}
+		assertEquals("2 3 4 7 8 9 ", sb.toString());
 	}
 
 	@Test

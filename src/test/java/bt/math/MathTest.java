@@ -91,6 +91,7 @@ public class MathTest
 		assertEquals(1, Power.power(7, 560, 561));
 		assertEquals(4, Power.power(2, 10, 1020));
 		assertTrue(PrimeTest.millerRabin(32771, 5));
+		assertTrue(PrimeTest.millerRabin(1000003, 5));
 		assertFalse(PrimeTest.millerRabin(561, 5));
 		assertFalse(PrimeTest.pseudoprime(321));
 	}
@@ -126,5 +127,8 @@ public class MathTest
 			transportCost += v.value * transport.getCosts()[v.i][v.j];
 		}
 		assertEquals(2877, transportCost, 1e-9);
+		String transportLP = transport.convertToLPTask().toString();
+		assertTrue(transportLP.contains("[0.0; 0.0; 0.0; 1.0; 1.0; 1.0; 0.0; 0.0; 0.0] * X <= 49.0"));
+		assertTrue(transportLP.contains("[0.0; 1.0; 0.0; 0.0; 1.0; 0.0; 0.0; 1.0; 0.0] * X = 68.0"));
 	}
 }

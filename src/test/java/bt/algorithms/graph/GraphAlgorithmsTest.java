@@ -94,6 +94,18 @@ public class GraphAlgorithmsTest
 		EloreemeloAlgoritmus<String> ea = new EloreemeloAlgoritmus<String>(new Net<String>(g, "s", "t"));
 		ea.getMaximalFlow();
 		assertEquals(23.0, ea.getMaximalFlowValue(), 1e-9);
+
+		// the sink next to the source, and two opposite edges
+		Graph<String> direct = new bt.datastruct.graph.neighbourlist.Graph<String>(false);
+		direct.newEdge("s", "t", 5);
+		direct.newEdge("s", "a", 3);
+		direct.newEdge("a", "b", 2);
+		direct.newEdge("b", "a", 1);
+		direct.newEdge("a", "t", 1);
+		direct.newEdge("b", "t", 3);
+		EloreemeloAlgoritmus<String> directFlow = new EloreemeloAlgoritmus<String>(new Net<String>(direct, "s", "t"));
+		directFlow.getMaximalFlow();
+		assertEquals(8.0, directFlow.getMaximalFlowValue(), 1e-9);
 	}
 
 	@Test

@@ -29,6 +29,18 @@ public class TimeTest
 	}
 
 	@Test
+	public void maskSkipsDaysThatAMonthLacksAndHoursOfTheSameWeekday()
+	{
+		TimeMask lastDay = new TimeMask(null, null, 31, 0, 0, 0, null);
+		assertEquals("2026.03.31 00:00:00", TimeUtils.formatYMDHMS(lastDay.getPrevNextTimes(TimeUtils.newCalendar(2026, 1, 31, 12, 0, 0)).getNextTime()));
+		assertEquals("2026.01.31 00:00:00", TimeUtils.formatYMDHMS(lastDay.getPrevNextTimes(TimeUtils.newCalendar(2026, 3, 15, 12, 0, 0)).getPrevTime()));
+		TimeMask mondays = new TimeMask(null, null, null, null, 30, 0, Calendar.MONDAY);
+		TimeMask.PrevNextTimes prevNext = mondays.getPrevNextTimes(TimeUtils.newCalendar(2026, 12, 7, 10, 45, 0));
+		assertEquals("2026.12.07 10:30:00", TimeUtils.formatYMDHMS(prevNext.getPrevTime()));
+		assertEquals("2026.12.07 11:30:00", TimeUtils.formatYMDHMS(prevNext.getNextTime()));
+	}
+
+	@Test
 	public void maskStateStringRoundTrip()
 	{
 		TimeMask mask = new TimeMask(2009, 1, 1, 12, 23, null, null);

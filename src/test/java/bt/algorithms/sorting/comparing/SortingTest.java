@@ -4,11 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Vector;
 
 import org.junit.Test;
 
 import bt.algorithms.Selecting;
+import bt.algorithms.lis.PatienceSorter;
 import bt.algorithms.sorting.Edeny;
 
 public class SortingTest
@@ -47,6 +49,23 @@ public class SortingTest
 			sortings[i].sort();
 			assertArrayEquals(sortings[i].getName(), sorted(), arrays[i]);
 		}
+	}
+
+	@Test
+	public void dualPivotQuickSortingSortsEqualObjects()
+	{
+		Integer[] array = new Integer[40];
+		for (int i = 0; i < array.length; i++) {
+			array[i] = Integer.valueOf(1000);
+		}
+		new DualPivotQuickSorting<Integer>(array).sort();
+		assertEquals(Arrays.asList(array), Collections.nCopies(40, 1000));
+	}
+
+	@Test
+	public void patienceSorterFindsAnIncreasingSubsequence()
+	{
+		assertEquals(Arrays.asList(1, 2, 3), PatienceSorter.lis(Arrays.asList(5, 6, 1, 2, 3)));
 	}
 
 	@Test
