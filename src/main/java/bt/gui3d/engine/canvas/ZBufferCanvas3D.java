@@ -5,6 +5,7 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 
 import javax.media.j3d.Canvas3D;
+import javax.media.j3d.DepthComponent;
 import javax.media.j3d.DepthComponentInt;
 import javax.media.j3d.GraphicsContext3D;
 import javax.media.j3d.Raster;
@@ -61,8 +62,8 @@ public class ZBufferCanvas3D extends Canvas3D implements ComponentListener {
 			if (width > 0 && height >0) {
 				depthComponent = new DepthComponentInt(width, height);
 				// allow reading the depth data and the size of the depth component
-				depthComponent.setCapability(1);
-				depthComponent.setCapability(0);
+				depthComponent.setCapability(DepthComponent.ALLOW_DATA_READ);
+				depthComponent.setCapability(DepthComponent.ALLOW_SIZE_READ);
 				depthData = new int[width * height];
 				raster = new Raster(new Point3f(0.0f, 0.0f, 0.0f), Raster.RASTER_DEPTH, 0, 0, width, height, null, depthComponent);
 			}
