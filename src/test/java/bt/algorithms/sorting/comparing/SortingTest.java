@@ -59,7 +59,7 @@ public class SortingTest
 			array[i] = Integer.valueOf(1000);
 		}
 		new DualPivotQuickSorting<Integer>(array).sort();
-		assertEquals(Arrays.asList(array), Collections.nCopies(40, 1000));
+		assertEquals(Collections.nCopies(40, 1000), Arrays.asList(array));
 	}
 
 	@Test
