@@ -96,7 +96,7 @@ public class NetworkTest
 	}
 
 	@Test
-	public void serializedEchoRoundTrip() throws Exception
+	public void serializedEchoRoundTripAndRefusedPackages() throws Exception
 	{
 		server = new TCPServerHandlerClassifier();
 		int port = server.createServer(new SerializableSocketParserFactory<Serializable, Serializable>(1024, true), new SerializableEchoServer());
@@ -108,6 +108,16 @@ public class NetworkTest
 		assertEquals("connected", received.next());
 		item.writeObject(new java.util.Date(1234567L));
 		assertEquals(new java.util.Date(1234567L), received.next());
+		// java.awt is neither java.base nor this project
+		item.writeObject(new java.awt.Point(1, 2));
+		assertEquals("closed", received.next());
+
+		try (java.net.Socket socket = new java.net.Socket("127.0.0.1", port)) {
+			socket.setSoTimeout(10000);
+			// a package of 16 MiB + 1 bytes
+			socket.getOutputStream().write(new byte[] { 1, 0, 0, 1 });
+			assertEquals(-1, socket.getInputStream().read());
+		}
 	}
 
 	@Test

@@ -73,6 +73,11 @@ public abstract class PackageSocketParser<RECEIVE, SEND>
   protected int packageDataIndex;
 
   /**
+   * Наибольшая допустимая длина данных пакета; при большей сокет закрывается.
+   */
+  protected int maxPackageLength = 16 * 1024 * 1024;
+
+  /**
    * Конструктор.
    * 
    * @param readBuffer Буфер, используемый для получения данных
@@ -201,6 +206,12 @@ public abstract class PackageSocketParser<RECEIVE, SEND>
           magicDataIndex = 0;// reset для следующей итерации.
           packageLengthIndex = 0;
           int length = generateLength(packageLengthInputArray);
+          if (length < 0 || length > maxPackageLength)
+          {
+            item.close();
+            logger.warning("Invalid package length: " + length + "! Socket closed!");
+            return;
+          }
           this.packageData = new byte[length];
           this.packageDataIndex = 0;
         }

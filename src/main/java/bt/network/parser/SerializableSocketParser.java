@@ -1,8 +1,9 @@
 package bt.network.parser;
 
-import bt.common.io.IOUtils;
-
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputFilter;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.nio.ByteBuffer;
@@ -21,6 +22,12 @@ public class SerializableSocketParser<RECEIVE extends Serializable, SEND extends
     extends PackageSocketParser<RECEIVE, SEND>
 {
 
+  /**
+   * Из сети принимаются только классы JDK (java.base) и этого проекта.
+   */
+  protected static final ObjectInputFilter CLASS_FILTER = ObjectInputFilter.Config
+      .createFilter("java.base/*;bt.**;!*");
+
   public SerializableSocketParser(ByteBuffer readBuffer, int length)
   {
     super(readBuffer, length);
@@ -34,7 +41,9 @@ public class SerializableSocketParser<RECEIVE extends Serializable, SEND extends
 
   protected RECEIVE createObject(byte[] packageData) throws Exception
   {
-    return (RECEIVE) IOUtils.getObjectFromBytes(packageData);
+    ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(packageData));
+    ois.setObjectInputFilter(CLASS_FILTER);
+    return (RECEIVE) ois.readObject();
   }
 
   public void writeObject(ByteArrayOutputStream baos, SEND object)
