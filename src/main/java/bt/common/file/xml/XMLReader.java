@@ -30,7 +30,10 @@ public class XMLReader {
 	}
 
 	protected void parse(InputStream is) throws Exception {
-		document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		// no DOCTYPE, so no external entities are read
+		factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		document = factory.newDocumentBuilder().parse(is);
 	}
 
 	/**

@@ -37,6 +37,12 @@ public class XMLTest
 		assertNull(reader.getFirstSubNode(tree, "component"));
 	}
 
+	@Test(expected = org.xml.sax.SAXParseException.class)
+	public void documentTypeDeclarationIsRefused() throws Exception
+	{
+		new XMLReader(new ByteArrayInputStream("<!DOCTYPE a [<!ENTITY b \"c\">]><a>&b;</a>".getBytes()));
+	}
+
 	@Test(expected = IllegalArgumentException.class)
 	public void missingMandatoryAttribute() throws Exception
 	{
