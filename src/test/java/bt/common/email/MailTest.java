@@ -98,6 +98,9 @@ public class MailTest
 		assertEquals(2, messages.length);
 		assertEquals("first", messages[0].getSubject());
 		assertEquals("second", messages[1].getSubject());
+		assertEquals("first", messages[0].getContent().toString().trim());
+		// the folder and its connection are closed
+		assertTrue(messages[0].getFolder() == null || !messages[0].getFolder().isOpen());
 	}
 
 	@Test
