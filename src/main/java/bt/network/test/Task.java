@@ -46,8 +46,9 @@ public class Task implements Runnable, ObjectHandler<Serializable, Serializable>
         notify();
     }
 
-    public void socketClosed(TCPSocketItem<Serializable, Serializable> parser) {
+    public synchronized void socketClosed(TCPSocketItem<Serializable, Serializable> parser) {
         logger.log(Level.INFO, "Socket closed");
+        notify();
     }
 
     public void socketConnected(TCPSocketItem<Serializable, Serializable> parser) {
@@ -64,7 +65,7 @@ public class Task implements Runnable, ObjectHandler<Serializable, Serializable>
                     response = null;
                     item.writeObject(toSend);
                     synchronized (this) {
-                        if (response == null) {
+                        if (response == null && item.isConnected()) {
                             wait();
                         }
                     }

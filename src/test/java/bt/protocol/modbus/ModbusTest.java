@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 
 import bt.network.NetworkTest.Received;
@@ -15,7 +18,9 @@ import bt.protocol.modbus.parser.TCPModbusMessage;
 import bt.protocol.modbus.parser.TCPModbusSocketParserFactory;
 import bt.protocol.modbus.responses.ModbusMessageResponse;
 import bt.protocol.modbus.responses.ReadHoldingRegistersResponse;
+import bt.protocol.modbus.test.TCPModbusClient;
 import bt.protocol.modbus.test.TCPModbusServer;
+import bt.protocol.modbus.test.Task;
 
 public class ModbusTest
 {
@@ -50,6 +55,38 @@ public class ModbusTest
 		assertFalse(response.isErrorMessage());
 		assertEquals(64, response.getNumberOfRegisterData());
 		assertEquals(63, response.getRegisterData(63));
+	}
+
+	@Test
+	public void clientTaskStopsWaitingWhenTheServerCloses() throws Exception
+	{
+		TCPServerHandlerClassifier server = new TCPServerHandlerClassifier();
+		TCPSocketHandler client = new TCPSocketHandler();
+		try {
+			// a server that closes the connection instead of answering
+			int port = server.createServer(new TCPModbusSocketParserFactory(256, true), new Received<TCPModbusMessage, TCPModbusMessage>() {
+				@Override
+				public void objectReceived(TCPSocketItem<TCPModbusMessage, TCPModbusMessage> item, TCPModbusMessage object)
+				{
+					item.close();
+				}
+			});
+			client.start();
+			TCPModbusClient.cdl = new CountDownLatch(1);
+			Thread task = new Thread(new Task("127.0.0.1", port, client, 1, 1,
+					new TCPModbusMessage((short) 1, new ReadHoldingRegisters((byte) 1, 40001, (short) 2)), 0));
+			task.start();
+			// past the answer, the task holds the connection in Thread.sleep
+			for (int i = 0; i < 100 && task.getState() != Thread.State.TIMED_WAITING; i++) {
+				Thread.sleep(100);
+			}
+			assertEquals(Thread.State.TIMED_WAITING, task.getState());
+			task.interrupt();
+			assertTrue(TCPModbusClient.cdl.await(10, TimeUnit.SECONDS));
+		} finally {
+			client.close();
+			server.close();
+		}
 	}
 
 	@Test

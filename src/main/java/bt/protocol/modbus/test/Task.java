@@ -45,9 +45,10 @@ public class Task implements Runnable, ObjectHandler<TCPModbusMessage, TCPModbus
 	}
 
 	@Override
-	public void socketClosed(TCPSocketItem<TCPModbusMessage, TCPModbusMessage> parser)
+	public synchronized void socketClosed(TCPSocketItem<TCPModbusMessage, TCPModbusMessage> parser)
 	{
 		logger.log(Level.INFO, "Socket closed");
+		notify();
 	}
 
 	@Override
@@ -75,7 +76,7 @@ public class Task implements Runnable, ObjectHandler<TCPModbusMessage, TCPModbus
 		            // wait for response
 		            synchronized(this)
 		            {
-		            	if (response == null)
+		            	if (response == null && item.isConnected())
 		            		wait();
 		            }
 		            
