@@ -138,6 +138,14 @@ public class MediaTest
 		for (int i = 0; i < samples.length; i++) {
 			assertEquals(samples[i], back[i], Math.abs(samples[i]) / 16 + 16);
 		}
+		// 8-bit PCM is stored unsigned; to 16 bits at half the rate
+		Wave pcm8 = Wave.createWave(1, 1, 16000, 16000, 8);
+		pcm8.appendSample(new int[] { 0, 0, 100, 100, -50, -50 });
+		ByteArrayOutputStream file8 = new ByteArrayOutputStream();
+		pcm8.write(file8);
+		byte[] bytes8 = file8.toByteArray();
+		assertArrayEquals(new byte[] { -128, -128, -28, -28, 78, 78 }, Arrays.copyOfRange(bytes8, bytes8.length - 6, bytes8.length));
+		assertArrayEquals(new int[] { 0, 25600, -12800 }, new Wave(new ByteArrayInputStream(bytes8), false).convertToMono16PCM8000khz().getSampleValues());
 		// sizes over 2^31 are read as unsigned
 		assertEquals(0xFFFFFFF0L, Wave.readLong(new DataInputStream(new ByteArrayInputStream(new byte[] { (byte) 0xF0, -1, -1, -1 }))));
 	}

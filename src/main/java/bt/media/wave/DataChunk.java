@@ -40,7 +40,8 @@ public class DataChunk extends Chunk {
 			throw new RuntimeException("Invalid bits per sample:"+g1.wBitsPerSample);
 		}	
 		if (g1.wFormatTag == 1){
-			return value;
+			// 8-bit PCM samples are unsigned, 128 is the zero
+			return g1.wBitsPerSample == 8 ? (value & 0xFF) - 128 : value;
 		} else if (g1.wFormatTag == 6){
 			return ALAWCodec.alaw2linear(value);
 		} else {
@@ -78,7 +79,7 @@ public class DataChunk extends Chunk {
 		
 		int value = 0;
 		if (g1.wFormatTag == 1) {
-			value = newValue;
+			value = g1.wBitsPerSample == 8 ? newValue + 128 : newValue;
 		} else if (g1.wFormatTag == 6){
 			value = ALAWCodec.linear2alaw(newValue); 
 		} else {

@@ -157,7 +157,16 @@ public class Wave implements Cloneable {
 		Wave wave = createWave(wFormatTag, nChannels, nSamplesPerSec,
 				nAvgBytesPerSec, wBitsPerSample);
 		wave.setZeroLimitPercentage(this.zerolimit_percentage);
-		wave.appendSample(getSampleValues());
+		// samples scaled to the new bits per sample, taken at the new sampling rate
+		FormatChunk.DataGroup1 source = getFormatChunk().getDataGroup1();
+		int shift = (wFormatTag == FormatChunk.FORMAT_ALAW ? 16 : wBitsPerSample)
+				- (source.wFormatTag == FormatChunk.FORMAT_ALAW ? 16 : source.wBitsPerSample);
+		int[] values = new int[(int) (getNumberOfSamples() * nSamplesPerSec / source.nSamplesPerSec)];
+		for (int i = 0; i < values.length; i++) {
+			int value = getSampleValue((int) (i * source.nSamplesPerSec / nSamplesPerSec));
+			values[i] = shift >= 0 ? value << shift : value >> -shift;
+		}
+		wave.appendSample(values);
 		return wave;
 	}
 
