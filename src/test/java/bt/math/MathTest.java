@@ -18,8 +18,11 @@ import bt.math.algebra.Matrix;
 import bt.math.geometry.GVector;
 import bt.math.geometry.g2d.NearestPoints;
 import bt.math.geometry.g2d.Szakasz2D;
+import bt.math.geometry.g2d.Triangle;
 import bt.math.geometry.g2d.konvexburok.GrahamPasztazas;
 import bt.math.geometry.g2d.konvexburok.JarvisMeneteles;
+import bt.math.geometry.g2d.triangulation.Delaunay;
+import bt.math.geometry.g3d.Line3D;
 import bt.math.numbertheory.GCD;
 import bt.math.numbertheory.LinearCongruency;
 import bt.math.numbertheory.Power;
@@ -78,6 +81,33 @@ public class MathTest
 		assertEquals(hull, JarvisMeneteles.konvexBurok(points()).toString());
 		Szakasz2D nearest = NearestPoints.nearestPoints(points());
 		assertEquals(Math.sqrt(2), nearest.length(), 1e-9);
+	}
+
+	@Test
+	public void delaunayTrianglesAndPointsOnA3DLine()
+	{
+		List<GVector> quadrangle = new ArrayList<GVector>();
+		quadrangle.add(new GVector(0, 0));
+		quadrangle.add(new GVector(4, 0));
+		quadrangle.add(new GVector(5, 3));
+		quadrangle.add(new GVector(0, 2));
+		List<Triangle> triangles = Delaunay.triangulation(quadrangle);
+		assertEquals(2, triangles.size());
+		assertEquals(11, triangles.get(0).calculateArea() + triangles.get(1).calculateArea(), 1e-9);
+		// three points on a line make no triangle
+		List<GVector> fan = new ArrayList<GVector>();
+		fan.add(new GVector(0, 0));
+		fan.add(new GVector(1, 0));
+		fan.add(new GVector(2, 0));
+		fan.add(new GVector(1, 1));
+		triangles = Delaunay.triangulation(fan);
+		assertEquals(2, triangles.size());
+		assertEquals(0.5, triangles.get(0).calculateArea(), 1e-9);
+		assertEquals(0.5, triangles.get(1).calculateArea(), 1e-9);
+
+		Line3D line = new Line3D(new GVector(1, 2, 3), new GVector(0.1, 0.2, 0.3));
+		assertTrue(line.fit(new GVector(1 + 0.1 * 3, 2 + 0.2 * 3, 3 + 0.3 * 3)));
+		assertFalse(line.fit(new GVector(1.1, 2.2, 3.4)));
 	}
 
 	@Test

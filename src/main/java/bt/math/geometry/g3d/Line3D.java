@@ -19,6 +19,8 @@ public class Line3D {
 	// коэффициенты двух уравнений плоскостей, задающих прямую
 	protected Vector coefficients1;
 	protected Vector coefficients2;
+	// допуск погрешности округления при проверке принадлежности точки
+	protected static final double EPSILON = 1e-9;
 
 	/**
 	 * Конструктор.
@@ -106,8 +108,8 @@ public class Line3D {
 	 * @return - относится ли данная точка к прямой
 	 */
 	public boolean fit(GVector point) {
-		if (Vector.dotProduct(coefficients1, point.getHomogeneousCoordinates().getVector()) == 0 &&
-			Vector.dotProduct(coefficients2, point.getHomogeneousCoordinates().getVector()) == 0) {
+		if (Math.abs(Vector.dotProduct(coefficients1, point.getHomogeneousCoordinates().getVector())) < EPSILON &&
+			Math.abs(Vector.dotProduct(coefficients2, point.getHomogeneousCoordinates().getVector())) < EPSILON) {
 			return true;
 		}
 		return false;

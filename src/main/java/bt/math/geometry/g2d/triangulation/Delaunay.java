@@ -23,14 +23,15 @@ public class Delaunay {
 					GVector p3 = points.get(k);
 					
 					Triangle t = new Triangle(p1, p2, p3);
+					double turn = GVector.turn2D(p1, p2, p3);
 					
-					//Nem tartalmazhat másik pontot
-					boolean isTriangle = true;
+					//Nem lehet elfajuló, és a körülírt körén belül nem lehet másik pont
+					boolean isTriangle = turn != 0;
 					for(int a = 0; a < size; a++){
 						if(a == i) continue;
 						if(a == j) continue;
 						if(a == k) continue;
-						if(t.containsPoint(points.get(a))){
+						if(inCircle(p1, p2, p3, points.get(a)) * turn < 0){
 							isTriangle = false;
 							break;
 						}
@@ -43,6 +44,19 @@ public class Delaunay {
 			}
 		}
 		return triangles;
+	}
+	
+	/**
+	 * Pozitív, ha d az a, b, c pontokon átmenő körön belül van, és a, b, c
+	 * az óramutató járásával ellentétes irányban követik egymást.
+	 */
+	private static double inCircle(GVector a, GVector b, GVector c, GVector d){
+		double ax = a.getX() - d.getX(), ay = a.getY() - d.getY();
+		double bx = b.getX() - d.getX(), by = b.getY() - d.getY();
+		double cx = c.getX() - d.getX(), cy = c.getY() - d.getY();
+		return (ax * ax + ay * ay) * (bx * cy - cx * by)
+				- (bx * bx + by * by) * (ax * cy - cx * ay)
+				+ (cx * cx + cy * cy) * (ax * by - bx * ay);
 	}
 	
 }
