@@ -8,10 +8,13 @@ import org.junit.Test;
 
 import bt.math.geometry.Angle;
 import bt.math.geometry.GVector;
+import bt.physics.body.g2d.Body2DStateSupport;
+import bt.physics.body.g2d.ComplexBody2DState;
 import bt.physics.collision.detection.g2d.CollisionDetection2DResult;
 import bt.physics.collision.detection.g2d.CollisionDetection2DSimpleImpl;
 import bt.physics.collision.detection.g2d.shape.AABB;
 import bt.physics.collision.detection.g2d.shape.BoundingCircle;
+import bt.physics.elements.acceleration.LinearAcceleration;
 import bt.physics.elements.density.Density;
 import bt.physics.elements.density.DensityUnit;
 import bt.physics.elements.displacement.Length;
@@ -22,6 +25,8 @@ import bt.physics.elements.pressure.PressureUnit;
 import bt.physics.elements.time.StepTimer;
 import bt.physics.elements.time.TimeInterval;
 import bt.physics.elements.time.TimeIntervalUnit;
+import bt.physics.elements.velocity.AngularVelocity2D;
+import bt.physics.elements.velocity.AngularVelocityUnit;
 import bt.physics.elements.velocity.LinearVelocity;
 import bt.physics.elements.velocity.LinearVelocityUnit;
 import bt.physics.elements.volume.Volume;
@@ -105,6 +110,23 @@ public class PhysicsTest
 		}
 		assertTrue(cannon.isStopped());
 		assertTrue(cannon.getBulletPosition().getY(LengthUnit.METER) > 1.866);
+	}
+
+	@Test
+	public void centripetalAccelerationAndARotatedComplexBody()
+	{
+		// omega^2 * r = 2^2 * 1 m
+		LinearAcceleration centripetal = LinearAcceleration.calculateCentripetalAcceleration(new Length(1, LengthUnit.METER),
+				new bt.physics.elements.displacement.Angle(0), new AngularVelocity2D(2, AngularVelocityUnit.RADIAN_PER_SECOND));
+		assertEquals(-4, centripetal.getValueInMeterPerSecond2().getX(), 1e-6);
+
+		ComplexBody2DState body = new ComplexBody2DState();
+		body.addPart(new Body2DStateSupport(new Mass(1, MassUnit.KILOGRAM), new PVector(LengthUnit.METER, 1, 0)));
+		body.addPart(new Body2DStateSupport(new Mass(1, MassUnit.KILOGRAM), new PVector(LengthUnit.METER, 3, 0)));
+		body.rotate(new bt.physics.elements.displacement.Angle(90));
+		assertEquals(2, body.getPart(0).getCenter().getX(LengthUnit.METER), 1e-9);
+		assertEquals(-1, body.getPart(0).getCenter().getY(LengthUnit.METER), 1e-9);
+		assertEquals(1, body.getPart(1).getCenter().getY(LengthUnit.METER), 1e-9);
 	}
 
 	@Test

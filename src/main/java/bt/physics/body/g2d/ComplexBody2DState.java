@@ -1,5 +1,6 @@
 package bt.physics.body.g2d;
 
+import bt.math.geometry.GVector;
 import bt.physics.elements.displacement.Angle;
 import bt.physics.elements.displacement.LengthUnit;
 import bt.physics.elements.mass.Mass;
@@ -103,8 +104,12 @@ public class ComplexBody2DState implements Body2DState, Iterable<Body2DState> {
 	@Override
 	public void rotate(Angle angle) {
 		this.angle.add(angle);
+		GVector center = getCenter().getValueIn(LengthUnit.MILLIMETER);
 		for (Body2DState part : this.parts) {
 			part.rotate(angle);
+			// the part's center turns round the center of the body too
+			GVector arm = part.getCenter().getValueIn(LengthUnit.MILLIMETER).sub(center);
+			part.move(new PVector(new GVector(arm).rotate2D(angle.getValueInRadian()).sub(arm), LengthUnit.MILLIMETER));
 		}
 	}
 

@@ -9,6 +9,7 @@ import bt.physics.elements.force.ForceUnit;
 import bt.physics.elements.mass.Mass;
 import bt.physics.elements.mass.MassUnit;
 import bt.physics.elements.time.TimeInterval;
+import bt.physics.elements.velocity.AngularVelocity2D;
 import bt.physics.elements.velocity.LinearVelocity;
 import bt.physics.geometry.PVector;
 
@@ -76,18 +77,18 @@ public class LinearAcceleration {
         return new LinearAcceleration (GVector.getNormalVector (GVector.createVectorFromXAngle2D (angle.getValueInRadian (), length), angle.getValueInRadian () < 0));
     }
 
-    public static LinearAcceleration calculateCentripetalAcceleration (Length r, Angle angle, AngularAcceleration acceleration) {
-        double length = LinearAccelerationUnit.convertToKilometerPerHour2 (r.getValueInMilliMeter () * acceleration.getValueInRadianPerSecond2 () * acceleration.getValueInRadianPerSecond2 () / 1000000.0, LinearAccelerationUnit.MILLIMETER_PER_MILLISECOND2);
+    public static LinearAcceleration calculateCentripetalAcceleration (Length r, Angle angle, AngularVelocity2D velocity) {
+        double length = LinearAccelerationUnit.convertToKilometerPerHour2 (r.getValueInMilliMeter () * velocity.getValueInRadianPerSec () * velocity.getValueInRadianPerSec () / 1000000.0, LinearAccelerationUnit.MILLIMETER_PER_MILLISECOND2);
 
         return new LinearAcceleration (GVector.createVectorFromXAngle2D (angle.getValueInRadian (), length).invert ());
     }
 
-    public static LinearAcceleration calculateAcceleration (Length r, Angle angle, AngularAcceleration acceleration) {
-        return LinearAcceleration.calculateTangentialAcceleration (r, angle, acceleration).add (LinearAcceleration.calculateCentripetalAcceleration (r, angle, acceleration));
+    public static LinearAcceleration calculateAcceleration (Length r, Angle angle, AngularVelocity2D velocity, AngularAcceleration acceleration) {
+        return LinearAcceleration.calculateTangentialAcceleration (r, angle, acceleration).add (LinearAcceleration.calculateCentripetalAcceleration (r, angle, velocity));
     }
 
-    public static LinearAcceleration calculateAcceleration (LinearAcceleration parentAcceleration, Length r, Angle angle, AngularAcceleration acceleration) {
-        return LinearAcceleration.calculateAcceleration (r, angle, acceleration).add (parentAcceleration);
+    public static LinearAcceleration calculateAcceleration (LinearAcceleration parentAcceleration, Length r, Angle angle, AngularVelocity2D velocity, AngularAcceleration acceleration) {
+        return LinearAcceleration.calculateAcceleration (r, angle, velocity, acceleration).add (parentAcceleration);
     }
 
     public static void main (String [] ar) {
