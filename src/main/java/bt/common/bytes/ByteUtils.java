@@ -195,15 +195,15 @@ public class ByteUtils {
 		// TODO: byte endianness ? probably not
 	}
 	/**
-	 * returns the byte corresponding to the sequence of bits (0 is the least significant bit)
+	 * returns the short corresponding to the sequence of bits (0 is the least significant bit)
 	 * 
 	 * @param bits the input BitSet (should have a maximum of 16 bits)
 	 * 
-	 * @return the corresponding byte
+	 * @return the corresponding short
 	 */
-	public static byte toShort(BitSet bits) {
+	public static short toShort(BitSet bits) {
 		if( bits.length() > 16 ) throw new IllegalArgumentException("Invalid bit length: " + bits.length() );
-		byte b = 0;
+		short b = 0;
 		for (int i=0; i<bits.length(); i++) {
 			if (bits.get(i)) {
 				b = setBit(b,i);

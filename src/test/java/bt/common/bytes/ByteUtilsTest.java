@@ -13,5 +13,6 @@ public class ByteUtilsTest
 		assertEquals(127, ByteUtils.getValueFromBCD(ByteUtils.getValueFromHexaChars("0127")));
 		assertEquals(0x127, ByteUtils.getBCDFromValue((short) 127));
 		assertEquals(3, ByteUtils.or((byte) 0x01, (byte) 0x02));
+		assertEquals((short) 0x8101, ByteUtils.toShort(ByteUtils.fromShort((short) 0x8101)));
 	}
 }
