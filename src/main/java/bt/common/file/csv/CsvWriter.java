@@ -30,7 +30,7 @@ public class CsvWriter extends TextFileWriter {
     StringBuilder line = new StringBuilder();
     for (Object value : record) {
       isText = !(value instanceof Number);
-      String s = value.toString();
+      String s = value == null ? "" : value.toString();
       if (firstField) {
         firstField = false;
       }
@@ -39,6 +39,7 @@ public class CsvWriter extends TextFileWriter {
       }
       if(isText) {
         line.append(textDelimiter);
+        s = s.replace(String.valueOf(textDelimiter), String.valueOf(textDelimiter) + textDelimiter);
       }
       line.append(s);
       if(isText) {

@@ -22,13 +22,13 @@ public class CsvTest
 		File file = tmp.newFile("a.csv");
 		CsvWriter writer = new CsvWriter(file, "UTF-8", ';', '"');
 		writer.writeRecord(new Object[] { "x;y", 12, "árvíztűrő" });
-		writer.writeRecord(new Object[] { 1.5, "" });
+		writer.writeRecord(new Object[] { 1.5, "", null, "5\" disk" });
 		writer.writeRecord(new Object[] { "two\nlines" });
 		assertEquals(3, writer.getRecordCounter());
 		writer.close();
 		CsvReader reader = new CsvReader(file, "UTF-8", ';', '"');
 		assertArrayEquals(new String[] { "x;y", "12", "árvíztűrő" }, reader.readRecord());
-		assertArrayEquals(new String[] { "1.5", "" }, reader.readRecord());
+		assertArrayEquals(new String[] { "1.5", "", "", "5\" disk" }, reader.readRecord());
 		assertArrayEquals(new String[] { "two\nlines" }, reader.readRecord());
 		assertNull(reader.readRecord());
 		assertEquals(3, reader.getRecordCounter());
