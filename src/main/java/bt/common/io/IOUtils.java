@@ -4,7 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ObjectInput;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -126,12 +126,13 @@ public class IOUtils
         return baos.toByteArray();
     }
 
-    public static Object getObjectFromBytes(byte[] array) throws IOException, ClassNotFoundException
+    public static Object getObjectFromBytes(byte[] array, ObjectInputFilter filter) throws IOException, ClassNotFoundException
     {
         if (array == null) {
             return null;
         }
-        ObjectInput ois = new ObjectInputStream(new ByteArrayInputStream(array));
+        ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(array));
+        ois.setObjectInputFilter(filter);
         return ois.readObject();
     }
 

@@ -1,9 +1,9 @@
 package bt.network.parser;
 
-import java.io.ByteArrayInputStream;
+import bt.common.io.IOUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputFilter;
-import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.nio.ByteBuffer;
@@ -41,9 +41,7 @@ public class SerializableSocketParser<RECEIVE extends Serializable, SEND extends
 
   protected RECEIVE createObject(byte[] packageData) throws Exception
   {
-    ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(packageData));
-    ois.setObjectInputFilter(CLASS_FILTER);
-    return (RECEIVE) ois.readObject();
+    return (RECEIVE) IOUtils.getObjectFromBytes(packageData, CLASS_FILTER);
   }
 
   public void writeObject(ByteArrayOutputStream baos, SEND object)
